@@ -1,0 +1,17 @@
+package com.bravino.libbase.net.parser;
+
+public class ParserFactory implements IParserFactory {
+    /**
+     * The class needs an accessible no-arg constructor and must implement IParser, or
+     * instantiation or the cast throws.
+     */
+    @Override
+    public IParser getParser(Class<?> _NetReturnValue) throws InstantiationException, IllegalAccessException {
+        return (IParser) _NetReturnValue.newInstance();
+    }
+
+    @Override
+    public IParser getParser(String _NetReturnValue) {
+        return null;
+    }
+}

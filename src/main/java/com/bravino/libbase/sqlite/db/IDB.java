@@ -1,0 +1,7 @@
+package com.bravino.libbase.sqlite.db;
+
+/**
+ * IDB
+ */
+public interface IDB {
+}

@@ -1,0 +1,8 @@
+package com.common.ud.base;
+
+import com.lorritor.api.AuthBuilder;
+
+public interface IUD {
+
+    AuthBuilder getAuthBuilder();
+}

@@ -1,0 +1,11 @@
+package com.garsalor.net.parser;
+
+import com.garsalor.net.MFJsonParser;
+import com.garsalor.net.params.ResParams;
+
+public class SendSMSParser extends MFJsonParser {
+    @Override
+    public ResParams format() {
+        return getParams();
+    }
+}
