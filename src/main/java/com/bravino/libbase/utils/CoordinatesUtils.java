@@ -24,18 +24,18 @@ public class CoordinatesUtils {
         double minLat;
         double maxLat;
         if( u < 0){
-            minLng = latitude + u;
-            maxLng = latitude - u;
+            minLng = longitude + u;
+            maxLng = longitude - u;
         }else {
-            minLng = latitude - u;
-            maxLng = latitude + u;
+            minLng = longitude - u;
+            maxLng = longitude + u;
         }
         if(a < 0){
-            minLat = longitude + a;
-            maxLat = longitude - a;
+            minLat = latitude + a;
+            maxLat = latitude - a;
         }else {
-            minLat = longitude - a;
-            maxLat = longitude + a;
+            minLat = latitude - a;
+            maxLat = latitude + a;
         }
         Map map = new HashMap<>();
         map.put("minlat",minLat);
