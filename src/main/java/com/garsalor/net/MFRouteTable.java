@@ -17,6 +17,7 @@ import com.garsalor.net.parser.UploadParser;
 import com.garsalor.net.parser.UserInfoFindParser;
 import com.garsalor.net.parser.UserInfoModifyParser;
 import com.garsalor.net.parser.VersionParser;
+import com.garsalor.net.parser.WalletParser;
 
 /**
  * Maps a request tag to its endpoint Url and the parser class used for the response.
@@ -97,10 +98,12 @@ public class MFRouteTable implements IRouteTable {
                 return new RouteInfo(Url.PWD_PAY, PwdPayParser.class);
             case PROMOTIONS:
                 return new RouteInfo(Url.PROMOTIONS, PromotionsParser.class);
+            case WALLET:
+                return new RouteInfo(Url.WALLET, WalletParser.class);
         }
         // Unknown tags return null, and the tag-only post and upload in MFRouterProxy then throw
-        // on info.getUrl(). WALLET and UPLOAD_WEB have no case here, so they work only through the
-        // overloads that take an explicit url and parser class.
+        // on info.getUrl(). UPLOAD_WEB has no case here, so it works only through the overloads that
+        // take an explicit url and parser class.
         return null;
     }
 }

@@ -51,4 +51,6 @@ public class Url {
     public static final String PROMOTIONS = HOST + "/promotions/getPromotions";
     //修改提现密码
     public static final String PWD_PAY = HOST + "/user/updateCashOutPwd";
+    //我的钱包
+    public static final String WALLET = HOST + "/userWallet/getWallet";
 }
