@@ -5,8 +5,8 @@ package com.garsalor.net;
  * routes, the agreement and the clause pages together.
  */
 public class Url {
-    //地址
-    public static final String HOST = "https://m.shop.example";
+    //地址：系统属性 garsalor.host（须在本类加载前设置，运行与测试用它指向本机的替代服务），默认线上地址
+    public static final String HOST = System.getProperty("garsalor.host", "https://m.shop.example");
     //协议
     public static final String AGREEMENT = HOST + "/agreement";
     //条款
