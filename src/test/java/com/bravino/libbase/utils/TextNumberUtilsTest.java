@@ -1,7 +1,10 @@
 package com.bravino.libbase.utils;
 
+import android.graphics.Rect;
+
 import com.bravino.libbase.utils.decimal.BigDecimalUtils;
 import com.bravino.libbase.utils.decimal.DoubleUtils;
+import com.lorritor.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +90,16 @@ public class TextNumberUtilsTest {
         assertTrue(minLng < 120.0 && 120.0 < maxLng && maxLng - minLng < 0.25);
         // the box's corner is farther than 10 km, its edge midpoints are 10 km away
         assertEquals(10.0, CoordinatesUtils.getDistance(30.0, 120.0, maxLat, 120.0), 0.01);
+    }
+
+    @Test
+    public void mapsAFocusRectOntoTheRotatedCameraSpaceAndClampsIt() {
+        // the view rect turns a quarter into the camera's -1000..1000 space:
+        // (left, top, right, bottom) <- (top, -right, bottom, -left)
+        assertEquals(new Rect(-800, 400, -400, 800), Utils.clampFocusRect(new Rect(10, 20, 30, 60), 100, 200));
+        assertEquals(new Rect(-1000, -1000, 1000, 1000), Utils.clampFocusRect(new Rect(-50, 0, 100, 300), 100, 200));
+        assertEquals(1000, Utils.clamp(1500));
+        assertEquals(-1000, Utils.clamp(-1001));
+        assertEquals(999, Utils.clamp(999));
     }
 }

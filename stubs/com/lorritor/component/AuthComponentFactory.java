@@ -1,0 +1,19 @@
+package com.lorritor.component;
+
+/**
+ * Stand-in for the identity SDK's step factory.
+ */
+public class AuthComponentFactory {
+
+    public static OCRComponent getOcrComponent() {
+        return new OCRComponent();
+    }
+
+    public static LivingComponent getLivingComponent() {
+        return new LivingComponent();
+    }
+
+    public static VerifyCompareComponent getVerifyCompareComponent() {
+        return new VerifyCompareComponent();
+    }
+}
