@@ -1,0 +1,8 @@
+package com.bravino.libbase.utils.log.formatter;
+
+/**
+ * MFormatter
+ */
+
+public abstract class MFormatter implements IFormatter {
+}

@@ -1,0 +1,8 @@
+package com.bravino.libbase.utils.log.printer;
+
+/**
+ * IPrinter
+ */
+
+public interface IPrinter {
+}

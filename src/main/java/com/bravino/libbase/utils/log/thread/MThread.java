@@ -1,0 +1,8 @@
+package com.bravino.libbase.utils.log.thread;
+
+/**
+ * MThread
+ */
+
+public abstract class MThread implements IThread {
+}
