@@ -82,7 +82,7 @@ public class ContactHelper {
             int contactId = cursor.getInt(cursor.getColumnIndex(ContactsContract.RawContacts._ID));
             builder.append("id=" + contactId);
             // 根据联系人id获取具体联系人数据
-            Cursor dataCursor = contentResolver.query(Uri.parse(PATH + "/contacts/" + contactId + "/data"),
+            Cursor dataCursor = contentResolver.query(Uri.parse(PATH + "/raw_contacts/" + contactId + "/data"),
                             new String[] {ContactsContract.CommonDataKinds.StructuredName.DATA1, ContactsContract.Data.MIMETYPE}, null, null, null);
             // A separate query runs for each raw contact, so the number of queries grows with the
             // number of contacts.

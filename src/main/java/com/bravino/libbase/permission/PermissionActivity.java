@@ -45,6 +45,16 @@ public class PermissionActivity extends AppCompatActivity {
                 requestPermission(permissions, PermissionValue.REQUEST_CODE_PERMISSION);
             }
         });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // Back key or outside touch: nothing was asked, so report a failure rather than
+                // leave the callback and its receiver waiting.
+                Intent intent = new Intent(PermissionValue.ACTION_RECIVER_PERMISSION);
+                intent.putExtra(PermissionValue.PERMISSION_STATE, PermissionValue.STATE_CODE_FAIL);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            }
+        });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

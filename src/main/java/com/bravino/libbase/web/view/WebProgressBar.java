@@ -146,13 +146,13 @@ public class WebProgressBar extends ProgressBar {
         // Restores full opacity after an earlier fade-out, so the next load is visible again.
         setAlpha(1f);
         paint.setColor(bgColor);
-        canvas.drawLine(0, 0, getWidth(), 0, paint);
+        canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, paint);
         // Treats progress as out of 100, which is ProgressBar's default max. Calling setMax() with
         // another value would skew the width.
         float percent = getProgress() * 1.0f / 100;
         float progressX = getWidth() * percent;
         paint.setColor(progressColor);
-        canvas.drawLine(0, 0, progressX, 0, paint);
+        canvas.drawLine(0, getHeight() / 2f, progressX, getHeight() / 2f, paint);
         if(getProgress() == 100){
             loadComplated();
         }
