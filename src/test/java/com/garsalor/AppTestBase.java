@@ -2,6 +2,7 @@ package com.garsalor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -10,11 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import com.garsalor.model.main.MainActivity;
+import com.garsalor.model.main.login.LoginActivity;
 
 import server.BackendServer;
 
@@ -31,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static final BackendServer SERVER = startServer();
+    protected static final String DEMO_PHONE = "13800000000";
+    protected static final String DEMO_PWD = "123456";
 
     private static BackendServer startServer() {
         try {
@@ -88,6 +95,21 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Logs the seeded demo user in through the login screen and returns the main screen. */
+    protected static MainActivity login() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.etPhone, DEMO_PHONE);
+        type(login, R.id.etPwd, DEMO_PWD);
+        click(login, R.id.btnLogin);
+        return next(MainActivity.class);
+    }
+
+    /** The dialog shown last, once it is showing. */
+    protected static Dialog dialog() throws Exception {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Waits for a toast with this text. */
