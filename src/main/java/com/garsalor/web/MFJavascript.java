@@ -24,6 +24,7 @@ import com.garsalor.model.fragment1.prepaid.PrepaidActivity;
 import com.garsalor.model.fragment3.share.ShareActivity;
 import com.garsalor.net.MFRequestCallback;
 import com.garsalor.net.MFRouterProxy;
+import com.garsalor.net.Url;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 import com.garsalor.net.parser.UploadParser;
@@ -266,7 +267,7 @@ public class MFJavascript extends ECJavascript {
         MFRouterProxy.init(getContext())
                 .upload(
                         "UPLOAD_WEB",
-                        "http://m.upload.example/util/uploadImg?number=" + serverPath,
+                        Url.UPLOAD_WEB + serverPath,
                         imagePath + imageName,
                         params,
                         UploadParser.class,
