@@ -137,8 +137,9 @@ public class PrepaidActivity extends MFActivity implements View.OnClickListener,
     //加载预付卡支付码
     private void loadPrepaidCode() {
         ReqParams params = new ReqParams();
-        params.putVerify("p_id",getIntent().getStringExtra("p_id"));
-        params.putVerify("card_number",getIntent().getStringExtra("card_number"));
+        // Code MF002 opens this screen without these extras; empty values ask for the user's own card.
+        params.putVerify("p_id",getIntent().getExtras().getString("p_id", ""));
+        params.putVerify("card_number",getIntent().getExtras().getString("card_number", ""));
         params.putVerify("u_id",getID());
 
         post("PREPAID_CODE", params, new MFRequestCallback() {
