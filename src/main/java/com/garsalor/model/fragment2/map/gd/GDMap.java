@@ -38,6 +38,7 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
 
     private AMap map;
     private MyLocationStyle locationStyle;
+    private MultiPointOverlay multiPointOverlay;
 
     public GDMap(Context context, MapView mapView) {
         super(context);
@@ -149,8 +150,10 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
         multiPointOverlayOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_equipment_point));
         //设置锚点
         multiPointOverlayOptions.anchor(0.5f, 0.5f);
-        // Each call adds a new overlay, and overlays from earlier calls stay on the map.
-        MultiPointOverlay multiPointOverlay = map.addMultiPointOverlay(multiPointOverlayOptions);
+        // The overlay is added once; each later call replaces its points.
+        if (multiPointOverlay == null) {
+            multiPointOverlay = map.addMultiPointOverlay(multiPointOverlayOptions);
+        }
         //设置海量点的点击事件监听接口
         map.setOnMultiPointClickListener(this);
         List<MultiPointItem> multiPointItems = new ArrayList<>();
