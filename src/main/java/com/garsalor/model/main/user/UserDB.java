@@ -44,10 +44,11 @@ public class UserDB extends MFDB {
     /**
      * 获取用户的 u_id 值
      *
-     * @return uid
+     * @return uid，未登录时为 "0"
      */
     public String getUID() {
-        return getUserInfo().getU_id();
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? "0" : userInfo.getU_id();
     }
 
     /**
