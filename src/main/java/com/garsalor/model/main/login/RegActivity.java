@@ -22,6 +22,7 @@ import com.garsalor.model.main.MainActivity;
 import com.garsalor.model.main.user.UserDB;
 import com.garsalor.model.main.user.UserInfo;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.Url;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 
@@ -91,7 +92,7 @@ public class RegActivity extends MFActivity {
 
             @Override
             public void onClick(View widget) {
-                jump("http://m.company.example/agreement");
+                jump(Url.AGREEMENT);
             }
         }, 3, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(getUtils().getColorPrimary()), 15, 24, Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //修改指定位置颜色
@@ -103,7 +104,7 @@ public class RegActivity extends MFActivity {
 
             @Override
             public void onClick(View widget) {
-                jump("http://m.company.example/clause");
+                jump(Url.CLAUSE);
             }
         }, 15, 24, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv.setMovementMethod(LinkMovementMethod.getInstance());  //要有这行代码才可以实现span关键字点击
