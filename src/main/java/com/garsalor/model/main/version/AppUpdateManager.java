@@ -143,7 +143,7 @@ public class AppUpdateManager implements DownloadProgressBar.DownloadProgressBar
 
                     @Override
                     public void onFail() {
-
+                        bar.setClickable(true);
                     }
                 });
 
