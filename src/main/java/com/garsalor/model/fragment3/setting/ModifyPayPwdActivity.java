@@ -3,6 +3,7 @@ package com.garsalor.model.fragment3.setting;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.view.CountDownView;
@@ -61,6 +62,15 @@ public class ModifyPayPwdActivity extends MFActivity
                 tvPwd.setClickable(false);
                 tvPwd.setText("");
                 pwdPop = new PwdPop(getContext());
+                pwdPop.setOnDismissListener(new PopupWindow.OnDismissListener()
+                {
+                    @Override
+                    public void onDismiss()
+                    {
+                        // the back key can close the keypad before 6 digits; the field must open it again
+                        tvPwd.setClickable(true);
+                    }
+                });
                 pwdPop.setPwdListener(new PwdPop.PwdListener()
                 {
                     @Override
@@ -109,6 +119,14 @@ public class ModifyPayPwdActivity extends MFActivity
                     tvRePwd.setClickable(false);
                     tvRePwd.setText("");
                     pwdPop = new PwdPop(getContext());
+                    pwdPop.setOnDismissListener(new PopupWindow.OnDismissListener()
+                    {
+                        @Override
+                        public void onDismiss()
+                        {
+                            tvRePwd.setClickable(true);
+                        }
+                    });
                     pwdPop.setPwdListener(new PwdPop.PwdListener()
                     {
                         @Override
