@@ -12,9 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -48,9 +50,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The app's singletons keep the context of the test that made them. */
+    /**
+     * The app's singletons keep the context of the test that made them, and App.PATH and
+     * FileProvider's roots the external storage of the first test, while Robolectric gives each
+     * test a new one: every test gets the one the app already holds.
+     */
     @Before
     public void resetSingletons() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(App.PATH).getParent());
         for (String name : new String[]{"com.garsalor.model.main.user.UserDB", "com.common.utils.LoginUtils"}) {
             Field field = Class.forName(name).getDeclaredField("instance");
             field.setAccessible(true);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,18 +26,15 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -81,17 +77,6 @@ public class MFWebActivityTest extends AppTestBase {
         waitFor(function, () -> view.getLastLoadedUrl().startsWith(call));
         String url = view.getLastLoadedUrl();
         return new JSONArray("[" + url.substring(call.length(), url.length() - 1) + "]").getString(0);
-    }
-
-    /**
-     * The app keeps one external storage for its process (App.PATH, FileProvider's roots), while
-     * Robolectric gives each test a new one: give this test the one the app already holds.
-     */
-    private static void keepTheAppsExternalStorage() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(App.PATH).getParent());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void idle() {
@@ -216,7 +201,6 @@ public class MFWebActivityTest extends AppTestBase {
     public void j20TakePhotoUploadsThePictureAndCallsThePageBack() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MFWebActivity web = openServicePage(login());
-        keepTheAppsExternalStorage();
         bridge(web).takePhoto("IMG0006");
         Intent camera = shadowOf(app()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
