@@ -19,104 +19,52 @@ public class LocationInfo {
     private String address;// 地址
     private String poi;// 兴趣点名称
 
-    public String getTime() {
-        return time;
-    }
-
     public void setTime( String time ) {
         this.time = time;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType( int type ) {
         this.type = type;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude( double longitude ) {
         this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
     }
 
     public void setLatitude( double latitude ) {
         this.latitude = latitude;
     }
 
-    public float getAccuracy() {
-        return accuracy;
-    }
-
     public void setAccuracy( float accuracy ) {
         this.accuracy = accuracy;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public void setCountry( String country ) {
         this.country = country;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince( String province ) {
         this.province = province;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public void setCity( String city ) {
         this.city = city;
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
     public void setCityCode( String cityCode ) {
         this.cityCode = cityCode;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public void setDistrict( String district ) {
         this.district = district;
     }
 
-    public String getAdCode() {
-        return adCode;
-    }
-
     public void setAdCode( String adCode ) {
         this.adCode = adCode;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress( String address ) {
         this.address = address;
-    }
-
-    public String getPoi() {
-        return poi;
     }
 
     public void setPoi( String poi ) {

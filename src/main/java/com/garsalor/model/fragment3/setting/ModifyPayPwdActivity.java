@@ -67,7 +67,7 @@ public class ModifyPayPwdActivity extends MFActivity
                     @Override
                     public void onDismiss()
                     {
-                        // the back key can close the keypad before 6 digits; the field must open it again
+                        // The back key can close the keypad before 6 digits, so the field opens it again.
                         tvPwd.setClickable(true);
                     }
                 });
