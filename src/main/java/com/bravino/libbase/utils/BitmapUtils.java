@@ -1,15 +1,14 @@
 package com.bravino.libbase.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -65,14 +64,12 @@ public class BitmapUtils {
      * @param fullPath 图片文件的完整路径
      */
     public static void insertAlbum(Context context, String fullPath) {
-        File file = new File(fullPath);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.DATA, fullPath);
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        // 通知媒体库扫描此文件
-        MediaScannerConnection.scanFile(context, new String[]{fullPath}, new String[]{"image/png"}, null);
+        try {
+            // 复制图片文件到相册中新建的一条记录
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), fullPath, new File(fullPath).getName(), null);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

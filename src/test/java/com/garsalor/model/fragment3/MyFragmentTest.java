@@ -73,8 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyFragmentTest extends AppTestBase {
 
     /**
-     * The device's media store as the app (target SDK 28) sees it: rows keep the _data path they
-     * are given. Robolectric's own one refuses _data, as it does for apps targeting Q and later.
+     * The gallery app for the album pick (another program): it hands back a row whose _data is
+     * the picture's path.
      */
     public static class Album extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
@@ -371,7 +371,6 @@ public class MyFragmentTest extends AppTestBase {
 
     @Test
     public void sharePagesCarryTheQrCodeAndAreSharedAndSaved() throws Exception {
-        Album album = Robolectric.setupContentProvider(Album.class, "media");
         row(myTab(login()), R.id.lvTop, 2);
         ShareActivity share = next(ShareActivity.class);
         ViewPager pager = share.findViewById(R.id.loopPager);
@@ -395,9 +394,16 @@ public class MyFragmentTest extends AppTestBase {
             assertEquals(pager.getWidth(), BitmapFactory.decodeStream(in).getWidth());
         }
 
+        int before = albumRows();
         click(share, R.id.layoutRight);
         toast("二维码图片已保存到相册");
-        assertEquals(App.getPicPath() + "share.png", album.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+        assertEquals(before + 1, albumRows());
+    }
+
+    private int albumRows() {
+        try (Cursor rows = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return rows.getCount();
+        }
     }
 
     @Test
