@@ -26,7 +26,7 @@ public class MFButton extends MButton {
     }
 
     public MFButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, R.attr.buttonStyle);
     }
 
     private void init() {

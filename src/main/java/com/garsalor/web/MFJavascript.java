@@ -82,7 +82,11 @@ public class MFJavascript extends ECJavascript {
             public void run() {
                 ((MFWebActivity) getActivity()).setTitleBarVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    setStatusBarColor(Color.parseColor(color));
+                    try {
+                        setStatusBarColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

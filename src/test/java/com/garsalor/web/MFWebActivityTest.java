@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ public class MFWebActivityTest extends AppTestBase {
         String check = EncryptUtils.getMD5("1|0|YOUR_REQ_KEY").toUpperCase();
         String url = SERVER.getBaseUrl() + "/files/service.html?u_id=1&s_id=0&check=" + check;
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 
         shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 50);
@@ -98,6 +100,9 @@ public class MFWebActivityTest extends AppTestBase {
         waitFor("the progress line at half", () -> progressBar.getProgress() >= 46);
         assertTrue(progressBar.getProgress() <= 50);
         assertEquals("服务大厅", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
+
+        // a page closed before it starts
+        Robolectric.buildActivity(MFWebActivity.class).create().destroy();
     }
 
     @Test
@@ -171,6 +176,12 @@ public class MFWebActivityTest extends AppTestBase {
         idle();
         assertEquals(Color.WHITE, web.getWindow().getStatusBarColor());
         assertTrue((web.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        // colours the page gets wrong leave the bar as it is
+        js.setStatusBarColor("");
+        js.setStatusBarColorMode("white");
+        js.setStatusBarColorAndHiddenTitleBar("#12345");
+        idle();
+        assertEquals(Color.WHITE, web.getWindow().getStatusBarColor());
 
         js.prepaid("P0001", "8800000000000001");
         Intent prepaid = shadowOf(app()).getNextStartedActivity();

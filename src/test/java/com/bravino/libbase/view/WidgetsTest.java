@@ -1,14 +1,20 @@
 package com.bravino.libbase.view;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.bravino.libbase.R;
+import com.bravino.libbase.view.button.MButton;
 import com.bravino.libbase.view.flowlayout.FlowAdapter;
 import com.bravino.libbase.view.flowlayout.FlowLayout;
+import com.bravino.libbase.view.layout.ScrollRelativeLayout;
+import com.bravino.libbase.view.layout.listener.OnScrollListener;
+import com.bravino.libbase.view.listview.AutoWidthListView;
 import com.bravino.libbase.view.listview.ECListView;
 
 import org.junit.Test;
@@ -16,10 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * L5: FlowLayout rows and ECListView's load-more footer.
+ * L5: FlowLayout rows and ECListView's load-more footer, the button style, swipes and the auto
+ * width list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -104,5 +117,65 @@ public class WidgetsTest {
         assertEquals(View.GONE, footer.getVisibility());
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void buttonBuiltFromXmlKeepsTheButtonStyle() {
+        MButton button = new MButton(new ContextThemeWrapper(context, R.style.AppTheme), null);
+        assertNotNull(button.getBackground());
+        assertTrue(button.isFocusable());
+    }
+
+    @Test
+    public void aStraightSwipeScrolls() {
+        final List<Integer> steps = new ArrayList<>();
+        ScrollRelativeLayout layout = new ScrollRelativeLayout(context);
+        layout.setOnScrollListener(new OnScrollListener() {
+            @Override
+            public boolean onFingerDown() {
+                return true;
+            }
+
+            @Override
+            public boolean onScrolling(int direction, float distance) {
+                return steps.add(direction);
+            }
+
+            @Override
+            public boolean onFingerUp(boolean scrolled, int direction) {
+                return true;
+            }
+        });
+        layout.onActionDown(100, 100);
+        layout.onActionMove(60, 100);
+        layout.onActionMove(58, 100);
+        assertEquals(Arrays.asList(ScrollRelativeLayout.DIRECTION_LEFT, ScrollRelativeLayout.DIRECTION_LEFT), steps);
+    }
+
+    @Test
+    public void autoWidthListHandsEachRowOnlyARowOfItsType() {
+        AutoWidthListView list = new AutoWidthListView(context);
+        list.setAdapter(new ArrayAdapter<String>(context, 0, new String[]{"a", "b", "c"}) {
+            @Override
+            public int getViewTypeCount() {
+                return 2;
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return position == 1 ? 1 : 0;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // type 0 rows are boxes of 100, the type 1 row a box of 50
+                if (getItemViewType(position) == 0 && convertView != null) {
+                    assertEquals(100, convertView.getMeasuredWidth());
+                }
+                return box(position == 1 ? 50 : 100, 40);
+            }
+        });
+        layout(list, 300, 1000, View.MeasureSpec.AT_MOST);
+        assertEquals(100, list.getMeasuredWidth());
     }
 }

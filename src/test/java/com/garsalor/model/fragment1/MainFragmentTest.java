@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bravino.libbase.view.table.ECTableView;
 import com.garsalor.AppTestBase;
 import com.garsalor.R;
 import com.garsalor.model.fragment1.water.WaterListActivity;
@@ -90,6 +91,12 @@ public class MainFragmentTest extends AppTestBase {
         shadowOf(recommend).performItemClick(0);
         assertEquals(page("/files/news.html?id=1"), started());
         assertEquals(page("/files/news.html"), opened(main.findViewById(R.id.llRecommendMore)));
+
+        // loading the quick bar again keeps one row of four
+        ECTableView quickBar = main.findViewById(R.id.tableQuickBar);
+        quickBar.load();
+        assertEquals(1, quickBar.getChildCount());
+        assertEquals(4, ((ViewGroup) quickBar.getChildAt(0)).getChildCount());
     }
 
     @Test

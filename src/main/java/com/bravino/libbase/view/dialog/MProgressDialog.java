@@ -1,5 +1,6 @@
 package com.bravino.libbase.view.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -31,18 +32,22 @@ public class MProgressDialog extends TransparentDialog {
     }
 
     /**
-     * The context is used only when no instance exists. While one is alive, callers get it with
-     * its first context.
+     * The context is used only when no instance exists or the activity of the alive one is
+     * destroyed. Otherwise callers get it with its first context.
      */
     public static MProgressDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || isDestroyed(instance.getContext())) {
             synchronized (MProgressDialog.class) {
-                if (instance == null) {
+                if (instance == null || isDestroyed(instance.getContext())) {
                     instance = new MProgressDialog(context);
                 }
             }
         }
         return instance;
+    }
+
+    private static boolean isDestroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     @Override

@@ -83,9 +83,9 @@ public class ScrollRelativeLayout extends MotionEventRelativeLayout implements M
         this.startY = y;
         final float absX = Math.abs(currentX);
         final float absY = Math.abs(currentY);
-        // Before scrolling begins, a single move must change both axes by at least 5 px. For
-        // example, dx=12 with dy=3 is ignored.
-        if (!scrollState && (absY < 5 || absX < 5)) {
+        // Before scrolling begins, a single move must change either axis by at least 5 px. For
+        // example, dx=3 with dy=4 is ignored.
+        if (!scrollState && (absY < 5 && absX < 5)) {
             return false;
         }
         // Ties go horizontal. A positive delta means the finger moved up or left.

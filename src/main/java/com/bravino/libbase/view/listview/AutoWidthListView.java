@@ -47,10 +47,13 @@ public class AutoWidthListView extends MListView {
     private int getMaxWidthOfChildren() {
         int maxWidth = 0;
         View view = null;
+        int lastType = -1;
         int count = getAdapter().getCount();
         for (int i = 0; i < count; i++) {
-            // Reuses the previous row as convertView, so only one row view is kept.
-            view = getAdapter().getView(i, view, this);
+            // Reuses the previous row as convertView when it has the same view type.
+            int type = getAdapter().getItemViewType(i);
+            view = getAdapter().getView(i, type == lastType ? view : null, this);
+            lastType = type;
             // Two UNSPECIFIED specs let each row report its natural width.
             view.measure(0, 0);
             if (view.getMeasuredWidth() > maxWidth){

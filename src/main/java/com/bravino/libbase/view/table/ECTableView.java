@@ -40,6 +40,7 @@ public class ECTableView extends TableView {
     }
 
     protected void create() {
+        removeAllViews();
         for (int i = 0; i < getAdapter().getCount(); i += getColumns()) {
             final LinearLayout viewGroup = getRowLayout();
             for (int j = 0; j < getColumns(); j++) {

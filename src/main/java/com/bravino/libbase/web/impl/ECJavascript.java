@@ -31,7 +31,11 @@ public class ECJavascript extends MJavascript {
             public void run() {
                 //Android 6.0及以上
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    setStatusBarColor(Color.parseColor(color));
+                    try {
+                        setStatusBarColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -47,8 +51,12 @@ public class ECJavascript extends MJavascript {
             public void run() {
                 //Android 6.0及以上
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    setStatusBarColor(Color.parseColor(color));
-                    setStatusBarMode(Color.parseColor(color));
+                    try {
+                        setStatusBarColor(Color.parseColor(color));
+                        setStatusBarMode(Color.parseColor(color));
+                    } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

@@ -90,7 +90,9 @@ public abstract class ECWebActivity extends MWebActivity implements IWebClient {
 
     @Override
     protected void onDestroy() {
-        getWebHelper().onDestroy();
+        if (getWebHelper() != null) {
+            getWebHelper().onDestroy();
+        }
         super.onDestroy();
     }
 }

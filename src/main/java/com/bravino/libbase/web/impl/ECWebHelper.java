@@ -71,7 +71,7 @@ public class ECWebHelper extends MWebHelper {
 
         //Android 5.0及以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         return webSettings;
@@ -134,9 +134,9 @@ public class ECWebHelper extends MWebHelper {
      * @param html
      */
     public void loadHtml(String html) {
-        getWebView().loadData(
+        getWebView().loadDataWithBaseURL(null,
                 html,
-                "text/html; charset=UTF-8", null);
+                "text/html", "UTF-8", null);
     }
     //////////////////////////////////文件//////////////////////////////////////////////////////////////
 

@@ -122,6 +122,7 @@ public class WebProgressBar extends ProgressBar {
      */
     public void setCurrentProgress(final int currentProgress) {
         /* 每60ms进度加3，直到达到目标进度 */
+        removeRunnable();
         runnable = new Runnable() {
             @Override
             public void run() {

@@ -60,11 +60,11 @@ public class PrepaidActivityTest extends AppTestBase {
         assertEquals("100.00", text(prepaid, R.id.tvMoney));
         assertNotNull(((ImageView) prepaid.findViewById(R.id.ivQrCode)).getDrawable());
 
-        // a drag down on the panel slides it away from the pay code
+        // a straight drag down on the panel slides it away from the pay code
         View panel = prepaid.findViewById(R.id.scrollLayout);
         touch(panel, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(panel, MotionEvent.ACTION_MOVE, 106, 130);
-        touch(panel, MotionEvent.ACTION_UP, 106, 130);
+        touch(panel, MotionEvent.ACTION_MOVE, 100, 130);
+        touch(panel, MotionEvent.ACTION_UP, 100, 130);
         View payCode = prepaid.findViewById(R.id.llPayCode);
         waitFor("the pay code", () -> payCode.getAlpha() == 1 && prepaid.findViewById(R.id.rlScrollDown).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, prepaid.findViewById(R.id.rlScrollUp).getVisibility());

@@ -1,6 +1,7 @@
 package com.garsalor.model.main.login;
 
 import com.bravino.libbase.utils.EncryptUtils;
+import com.bravino.libbase.view.dialog.MProgressDialog;
 import com.garsalor.AppTestBase;
 import com.garsalor.R;
 import com.garsalor.model.main.MainActivity;
@@ -8,9 +9,12 @@ import com.garsalor.model.main.user.UserDB;
 import com.garsalor.model.main.user.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +65,16 @@ public class LoginActivityTest extends AppTestBase {
         toast("手机号或密码错误");
         assertNull(UserDB.getInstance(app()).getUserInfo());
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aProgressLeftShowingByAClosedScreenIsNotReused() {
+        ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class).setup();
+        MProgressDialog.getInstance(closed.get()).show();
+        closed.destroy();
+        LoginActivity login = start(LoginActivity.class);
+        MProgressDialog progress = MProgressDialog.getInstance(login);
+        assertSame(login, progress.getContext());
+        progress.dismiss();
     }
 }
