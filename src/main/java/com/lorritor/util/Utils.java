@@ -36,7 +36,7 @@ public class Utils {
 
     public static void showInput(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static Bitmap bytes2Bitmap(byte[] bytes, BitmapFactory.Options options) {

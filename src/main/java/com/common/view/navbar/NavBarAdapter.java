@@ -77,6 +77,9 @@ public class NavBarAdapter extends TableAdapter {
         AnimatorSet as = animatorSets.get(position);
         // An item whose animation is still running ignores further clicks.
         if (as == null || as.isRunning()) return;
+        // A new set each time, so earlier clicks' animators and listeners are not run again.
+        as = new AnimatorSet();
+        animatorSets.set(position, as);
         // The icon pulses from 1 to 0.5 and back in alpha and scale, together, over 200 ms at
         // linear speed.
         ObjectAnimator animAlpha = ObjectAnimator.ofFloat(icon, "alpha", 1f, 0.5f, 1f);
