@@ -112,10 +112,14 @@ public abstract class ImageActivity extends MFActivity {
 
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
-            // Reads the file path from the DATA column of the first row.
-            cursor.moveToFirst();
-            uriPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            // Reads the file path from the DATA column of the first row, or null when there is none.
+            uriPath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    uriPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+                cursor.close();
+            }
             onAlbumResult(imageUri, uriPath);
         }
     }

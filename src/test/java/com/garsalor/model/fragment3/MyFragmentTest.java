@@ -122,6 +122,14 @@ public class MyFragmentTest extends AppTestBase {
         }
     }
 
+    /** A file picker (another program) whose provider answers a query with no cursor. */
+    public static class NoCursor extends Album {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+    }
+
     /** Closes the first-login offer and opens the my tab once its lists are filled. */
     private static View myTab(MainActivity main) throws Exception {
         dialog().dismiss();
@@ -260,6 +268,14 @@ public class MyFragmentTest extends AppTestBase {
             ModifyPersonalActivity modify = next(ModifyPersonalActivity.class);
             click(modify, R.id.btnSave);
             toast("请修改个人资料");
+
+            ContentValues green = new ContentValues();
+            green.put(MediaStore.Images.Media.DATA, png(App.getFilePath() + "green.png", Color.GREEN).getPath());
+            Uri fromPicker = Robolectric.setupContentProvider(NoCursor.class, "picker").insert(Uri.parse("content://picker/images"), green);
+            click(modify, R.id.rlIcon);
+            dialog().findViewById(R.id.tvAlbum).performClick();
+            shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(fromPicker));
+            assertTrue(shows((ImageView) modify.findViewById(R.id.ivIcon), Color.GREEN));
 
             ContentValues picture = new ContentValues();
             picture.put(MediaStore.Images.Media.DATA, png(App.getFilePath() + "blue.png", Color.BLUE).getPath());
