@@ -29,7 +29,7 @@ public class EquipmentParser extends MFJsonParser {
             for (int j = 0; j < picsJsonArray.length(); j++) {
                 pics.add(picsJsonArray.getString(j));
             }
-            equipmentInfo.setPic(pics.get(0));
+            equipmentInfo.setPic(pics.isEmpty() ? null : pics.get(0));
             equipmentInfo.setPics(pics);
             list.add(equipmentInfo);
         }

@@ -22,6 +22,8 @@ import com.garsalor.R;
 import com.garsalor.model.fragment2.map.MFLngLat;
 import com.garsalor.model.main.MainActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -148,6 +150,19 @@ public class EquipFragmentTest extends AppTestBase {
 
         ((AMap.OnMultiPointClickListener) field(mapView.getMap(), "multiPointClickListener")).onPointClick(points.get(0));
         assertEquals("地址：西城区西单北大街120号\n距离：0.00km", text(dialog().getWindow().getDecorView(), R.id.tvContent));
+    }
+
+    @Test
+    public void listsAnOutletWithoutPictures() throws Exception {
+        JSONObject outlet = SERVER.data().getJSONArray("vends").getJSONObject(2);
+        JSONArray images = outlet.getJSONArray("images");
+        outlet.put("images", new JSONArray());
+        try {
+            ListView list = fix(mapTab(), 116.374, 39.912, "V0003");
+            assertEquals(3, list.getAdapter().getCount());
+        } finally {
+            outlet.put("images", images);
+        }
     }
 
     @Test
