@@ -267,7 +267,7 @@ public class MFJavascript extends ECJavascript {
         MFRouterProxy.init(getContext())
                 .upload(
                         "UPLOAD_WEB",
-                        Url.UPLOAD_WEB + serverPath,
+                        Url.UPLOAD_WEB + Uri.encode(serverPath),
                         imagePath + imageName,
                         params,
                         UploadParser.class,
