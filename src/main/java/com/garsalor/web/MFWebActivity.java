@@ -3,6 +3,7 @@ package com.garsalor.web;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class MFWebActivity extends ECWebActivity implements DownloadListener{
         if (!url.contains("s_id")) {
             sb.append("&s_id=0");
         }
-        if (!url.contains("check")) {
+        if (Uri.parse(url).getQueryParameter("check") == null) {
             SignUtils signUtils = new SignUtils();
             signUtils.append(UserDB.getInstance(getContext()).getUID());
             signUtils.append("0");
