@@ -141,8 +141,9 @@ public class ModifyPersonalActivity extends ImageActivity {
 
         Bitmap bitmap = scaledBitmap(getImageUri());
         // If the last chosen image does not decode or cannot be written to iconPath/iconName, no
-        // request is sent.
+        // request is sent and the progress shown by modifyUserInfo is closed.
         if (bitmap == null || !BitmapUtils.saveToFile(bitmap, iconPath, iconName)) {
+            getUtils().progress(false);
             return;
         }
 
