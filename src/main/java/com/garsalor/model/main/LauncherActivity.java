@@ -67,4 +67,10 @@ public class LauncherActivity extends MFActivity {
         launcherHandler.postDelayed(launcherRunnable, 1 * 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        launcherHandler.removeCallbacks(launcherRunnable);
+        super.onDestroy();
+    }
+
 }
