@@ -37,6 +37,7 @@ public class FileDownloadHelper {
             public void run() {
                 HttpURLConnection conn = null;
                 FileOutputStream fos = null;
+                FileInputStream fis = null;
                 try {
                     uiHandler.sendEmptyMessage(START);
                     Log.i(TAG, "download: filePath == " + filePath);
@@ -48,7 +49,7 @@ public class FileDownloadHelper {
                     if (conn.getResponseCode() == 200) {
                         //服务器文件总大小
                         long fileSize = conn.getContentLength();
-                        if (fileSize > 0) {
+                        if (fileSize != 0) {
                             InputStream inputStream = conn.getInputStream();
                             if (inputStream == null) {//没有下载流
                                 uiHandler.sendEmptyMessage(FAILED);
@@ -63,14 +64,14 @@ public class FileDownloadHelper {
                             //创建写入流
                             File downloadFile = new File(filePath + fileName);
                             fos = new FileOutputStream(downloadFile);
-                            FileInputStream fis = new FileInputStream(downloadFile);
+                            fis = new FileInputStream(downloadFile);
 
                             byte[] buffer = new byte[1024];
                             int len, lastProgress = 0;
                             while ((len = inputStream.read(buffer)) != -1) {
                                 fos.write(buffer, 0, len);
                                 final long downloadSize = fis.available();//读取本地文件总大小
-                                int progressCurrent = (int) (downloadSize * 1.0 / fileSize * 1.0 * 100.0);
+                                int progressCurrent = fileSize > 0 ? (int) (downloadSize * 1.0 / fileSize * 1.0 * 100.0) : 0;
                                 // 只在进度百分比变化时通知
                                 if (progressCurrent != lastProgress) {
                                     final int finalProgressCurrent = progressCurrent;
@@ -102,6 +103,13 @@ public class FileDownloadHelper {
                     if (fos != null) {
                         try {
                             fos.close();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                    if (fis != null) {
+                        try {
+                            fis.close();
                         } catch (Exception e) {
 
                         }
