@@ -74,7 +74,8 @@ public class OKHttpRequest extends Request implements okhttp3.Callback {
     }
 
     /**
-     * A null map gives an empty form. Empty values are logged at error level but still added.
+     * A null map gives an empty form. Empty values are logged at error level but still added; a
+     * null value goes as an empty one.
      */
     private RequestBody createRequestBody(Map<String, String> params) {
         FormBody.Builder builder = new FormBody.Builder();
@@ -88,7 +89,7 @@ public class OKHttpRequest extends Request implements okhttp3.Callback {
                 } else {
                     Log.d(getRequestInfo().getTag(), "请求参数: " + key + " -> " + value );
                 }
-                builder.add(key, value);
+                builder.add(key, value == null ? "" : value);
             }
         }
         return builder.build();
