@@ -113,7 +113,11 @@ public class ECDB<O> extends MDB<O> {
      */
     public void create(String dbName, int version, String tableName, String sql) {
         // With hand-written sql, the column list stays as the last createSql() left it, or null,
-        // and hasColumn and toObject read it.
+        // and hasColumn and toObject read it. A lone column name, which Java binds here rather
+        // than to the varargs form, is created as that form would.
+        if (!sql.startsWith("(")) {
+            sql = createSql().addPrimaryKey().addText(sql).getSql();
+        }
         setHelper(new MSqliteHelper(getContext(), dbName, version, tableName, sql));
         setTableName(tableName);
     }
