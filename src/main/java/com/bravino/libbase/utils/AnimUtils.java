@@ -105,14 +105,17 @@ public class AnimUtils {
         switch (where) {
             case TOP:
                 locationCurrent = view.getTop();
+                mAnimation = new TranslateAnimation(0, 0, locationOld, locationCurrent);
                 break;
 
             case BOTTOM:
                 locationCurrent = view.getBottom();
+                mAnimation = new TranslateAnimation(0, 0, locationOld, locationCurrent);
                 break;
 
             case LEFT:
                 locationCurrent = view.getLeft();
+                mAnimation = new TranslateAnimation(locationOld, locationCurrent, 0, 0);
                 break;
 
             case RIGHT:

@@ -37,8 +37,7 @@ public class FileUtils {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
 
-            try {
-                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
                 if (cursor != null) {
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     if (cursor.moveToFirst()) {

@@ -1,6 +1,12 @@
 package com.bravino.libbase.utils;
 
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.animation.Transformation;
+import android.view.animation.TranslateAnimation;
 
 import com.bravino.libbase.utils.decimal.BigDecimalUtils;
 import com.bravino.libbase.utils.decimal.DoubleUtils;
@@ -9,16 +15,20 @@ import com.lorritor.util.Utils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 import java.io.ByteArrayInputStream;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * L4: the library's text and number utilities.
@@ -101,5 +111,34 @@ public class TextNumberUtilsTest {
         assertEquals(1000, Utils.clamp(1500));
         assertEquals(-1000, Utils.clamp(-1001));
         assertEquals(999, Utils.clamp(999));
+    }
+
+    @Test
+    public void readsTheDataPathOfAContentUriAndClosesItsCursor() {
+        Uri uri = Uri.parse("content://libbase.test/images/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{"/sdcard/DCIM/a.jpg"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, cursor);
+        assertEquals("/sdcard/DCIM/a.jpg", FileUtils.getPath(RuntimeEnvironment.getApplication(), uri));
+        assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void followsTheVerticalEdgesToo() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.layout(10, 20, 30, 60);
+        AnimUtils anim = new AnimUtils();
+        anim.followTo(view, AnimUtils.TOP);
+        // from the top (20) down to the bottom (60), along y
+        TranslateAnimation move = anim.followTo(view, AnimUtils.BOTTOM);
+        move.initialize(0, 0, 0, 0);
+        move.setStartTime(0);
+        Transformation end = new Transformation();
+        move.getTransformation(1, end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        assertEquals(0f, values[Matrix.MTRANS_X], 0f);
+        assertEquals(60f, values[Matrix.MTRANS_Y], 0f);
     }
 }
