@@ -152,14 +152,14 @@ public class ContactHelper {
      */
     private ContentProviderOperation getContentProviderOperation( Uri uri, String mimeTypes, String data ) {
         // RAW_CONTACT_ID is taken from the result of operation 0 in the same batch. This only
-        // works inside a batch whose first operation inserts the raw contact. The same value is
-        // written to both DATA1 and DATA2.
+        // works inside a batch whose first operation inserts the raw contact. DATA2 gets the same
+        // value (a name's given name), except for a phone, where it is the number's type.
         return ContentProviderOperation
                         .newInsert(uri)
                         .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0// 第一个操作插入的联系人
                         ).withValue(ContactsContract.Data.MIMETYPE, mimeTypes)
                         .withValue(ContactsContract.Data.DATA1, data)
-                        .withValue(ContactsContract.Data.DATA2, data)
+                        .withValue(ContactsContract.Data.DATA2, MIME_TYPES_PHONE.equals(mimeTypes) ? ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE : data)
                         .build();
     }
 

@@ -17,7 +17,7 @@ import com.bravino.libbase.permission.PermissionCallback;
 import com.bravino.libbase.permission.PermissionUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CameraUtils {
@@ -107,9 +107,7 @@ public class CameraUtils {
     public static Bitmap scaledBitmap(Context context, Uri uri, int maxWidth, int maxHeight) {
 
         // Returns null when the URI cannot be opened or its data is not a decodable image.
-        try {
-
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
@@ -117,7 +115,7 @@ public class CameraUtils {
                 return scaledBitmap(bitmap, maxWidth, maxHeight);
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             e.printStackTrace();
 
@@ -135,9 +133,7 @@ public class CameraUtils {
      */
     public static Bitmap scaledBitmap(Context context, Uri uri) {
 
-        try {
-
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
@@ -145,7 +141,7 @@ public class CameraUtils {
                 return scaledBitmap(bitmap);
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             e.printStackTrace();
 

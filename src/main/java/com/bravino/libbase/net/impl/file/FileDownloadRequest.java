@@ -59,6 +59,7 @@ public class FileDownloadRequest {
                 InputStream inputStream = null;
                 HttpURLConnection httpURLConnection = null;
                 FileOutputStream fileOutputStream = null;
+                FileInputStream fileInputStream = null;
                 try {
                     // START is posted before the URL is parsed, so onStart fires even for a
                     // malformed URL. Every path after it sends COMPLETED or FAILED.
@@ -98,7 +99,7 @@ public class FileDownloadRequest {
 
                     File file = new File(filePath + fileName);
                     fileOutputStream = new FileOutputStream(file);
-                    FileInputStream fileInputStream = new FileInputStream(file);
+                    fileInputStream = new FileInputStream(file);
                     
                     byte[] buffer = new byte[1024];
                     int len;
@@ -135,6 +136,9 @@ public class FileDownloadRequest {
                     uiHandler.sendEmptyMessage(FAILED);
                 } finally {
                     try {
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
                         if (fileOutputStream != null) {
                             fileOutputStream.close();
                         }

@@ -123,10 +123,13 @@ public class FileUploadConnectionBuilder {
 
         byte[] bytes = new byte[1024];
         int len = 0;
-        while ((len = inputStream.read(bytes)) != -1) {
-            outStream.write(bytes, 0, len);
+        try {
+            while ((len = inputStream.read(bytes)) != -1) {
+                outStream.write(bytes, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
 
         // This CRLF ends the file content, so the closing boundary starts on its own line.
         outStream.write(LINE_END.getBytes());
