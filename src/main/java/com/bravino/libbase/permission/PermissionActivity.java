@@ -77,9 +77,10 @@ public class PermissionActivity extends AppCompatActivity {
         if (PermissionValue.REQUEST_CODE_PERMISSION == requestCode)
         {
             Intent intent = new Intent(PermissionValue.ACTION_RECIVER_PERMISSION);
-            intent.putExtra(PermissionValue.PERMISSION_STATE, PermissionValue.STATE_CODE_SUCCESS);
-            // A single denied permission is enough to report STATE_CODE_FAIL for the whole
-            // request.
+            // An empty result (an interrupted request) and a single denied permission are each enough
+            // to report STATE_CODE_FAIL for the whole request.
+            intent.putExtra(PermissionValue.PERMISSION_STATE, grantResults.length > 0
+                    ? PermissionValue.STATE_CODE_SUCCESS : PermissionValue.STATE_CODE_FAIL);
             for (int grantResult : grantResults)
             {
                 if (grantResult != PackageManager.PERMISSION_GRANTED)

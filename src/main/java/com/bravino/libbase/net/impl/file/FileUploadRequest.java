@@ -37,8 +37,9 @@ public class FileUploadRequest extends Request implements FileUploadCallback {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    HttpURLConnection httpURLConnection = new FileUploadConnectionBuilder()
+                    httpURLConnection = new FileUploadConnectionBuilder()
                             .setTag(getRequestInfo().getTag())
                             .setUrl(getRequestInfo().getUrl())
                             .setParams(getRequestInfo().getParams())
@@ -67,6 +68,11 @@ public class FileUploadRequest extends Request implements FileUploadCallback {
                     }
                 } catch (IOException e) {
                     onException(e);
+                } finally {
+                    // Also closes the response stream.
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }.start();

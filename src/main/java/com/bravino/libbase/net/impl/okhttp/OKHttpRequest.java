@@ -109,8 +109,12 @@ public class OKHttpRequest extends Request implements okhttp3.Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // string() reads the whole body into memory; any completed response, whatever its HTTP
-        // status, is reported as success.
+        // string() reads the whole body into memory; a completed response with a status outside
+        // 2xx is reported as a failure carrying the code.
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("response_code：" + response.code()));
+            return;
+        }
         String body = response.body().string();
         Bundle data = new Bundle();
         data.putString(ResponseHandler.STATUS_MSG_SUCCESS, body);
