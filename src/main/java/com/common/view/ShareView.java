@@ -45,11 +45,11 @@ public class ShareView extends LinearLayout implements ViewPager.OnPageChangeLis
     private void initView() {
         // attachToRoot is true, so v is this view and the layout's children are added to it.
         View v = LayoutInflater.from(getContext()).inflate(R.layout.view_share, this, true);
-        loopPager = (LoopViewPager) v.findViewById(R.id.loopPager);
+        loopPager = v.findViewById(R.id.loopPager);
         // This view is the pager's listener and passes selection and scroll-state events back to
         // the pager.
         loopPager.addOnPageChangeListener(this);
-        ivLeft = (ImageView) v.findViewById(R.id.ivLeft);
+        ivLeft = v.findViewById(R.id.ivLeft);
         ivLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class ShareView extends LinearLayout implements ViewPager.OnPageChangeLis
                 setCurrentItem(loopPager.getPosition() - 1);
             }
         });
-        ivRight = (ImageView) v.findViewById(R.id.ivRight);
+        ivRight = v.findViewById(R.id.ivRight);
         ivRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,8 +47,8 @@ public class NavBarAdapter extends TableAdapter {
     public View getView(int position) {
         // Inflated without a parent, so layout params on the XML root are not applied.
         View view = layoutInflater.inflate(R.layout.item_nav_bar, null, false);
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        ImageView icon = view.findViewById(R.id.icon);
+        TextView name = view.findViewById(R.id.name);
         icon.setImageResource(navBarItems.get(position).getIconDefault());
         name.setText(navBarItems.get(position).getName());
         name.setTextColor(DEFAULT_COLOR);
@@ -64,16 +64,16 @@ public class NavBarAdapter extends TableAdapter {
         // below must come after it so the default look wins.
         if (as != null && as.isRunning()) as.end();
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        ImageView icon = view.findViewById(R.id.icon);
+        TextView name = view.findViewById(R.id.name);
         icon.setImageResource(navBarItems.get(position).getIconDefault());
         name.setText(navBarItems.get(position).getName());
         name.setTextColor(DEFAULT_COLOR);
     }
 
     public void setClickedView(View view, final int position) {
-        final ImageView icon = (ImageView) view.findViewById(R.id.icon);
-        final TextView name = (TextView) view.findViewById(R.id.name);
+        final ImageView icon = view.findViewById(R.id.icon);
+        final TextView name = view.findViewById(R.id.name);
         AnimatorSet as = animatorSets.get(position);
         // An item whose animation is still running ignores further clicks.
         if (as == null || as.isRunning()) return;
