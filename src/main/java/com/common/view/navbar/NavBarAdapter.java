@@ -83,11 +83,11 @@ public class NavBarAdapter extends TableAdapter {
         // The icon pulses from 1 to 0.5 and back in alpha and scale, together, over 200 ms at
         // linear speed.
         ObjectAnimator animAlpha = ObjectAnimator.ofFloat(icon, "alpha", 1f, 0.5f, 1f);
-        ObjectAnimator animSclaeX = ObjectAnimator.ofFloat(icon, "scaleX", 1f, 0.5f, 1f);
-        ObjectAnimator animSclaeY = ObjectAnimator.ofFloat(icon, "scaleY", 1f, 0.5f, 1f);
+        ObjectAnimator animScaleX = ObjectAnimator.ofFloat(icon, "scaleX", 1f, 0.5f, 1f);
+        ObjectAnimator animScaleY = ObjectAnimator.ofFloat(icon, "scaleY", 1f, 0.5f, 1f);
         as.setDuration(200);
         as.setInterpolator(new LinearInterpolator());
-        as.playTogether(animAlpha, animSclaeX, animSclaeY);
+        as.playTogether(animAlpha, animScaleX, animScaleY);
         as.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
