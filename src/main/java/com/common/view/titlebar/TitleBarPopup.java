@@ -59,7 +59,7 @@ public class TitleBarPopup extends LocationPopup {
     public void setContentText(List<String> list) {
         // Appends without clearing. A second call adds more rows whose positions start again at 0.
         for (int i = 0; i < list.size(); i++) {
-            llContent.addView(getDevider());
+            llContent.addView(getDivider());
             llContent.addView(getItemView(i, list.get(i)));
         }
     }
@@ -86,7 +86,7 @@ public class TitleBarPopup extends LocationPopup {
         return view;
     }
 
-    private View getDevider() {
+    private View getDivider() {
         ImageView imageView = new ImageView(getContext());
         imageView.setMinimumHeight(1);
         imageView.setBackgroundColor(getContext().getResources().getColor(R.color.devider));
