@@ -96,9 +96,8 @@ public class TitleBarPopup extends LocationPopup {
     /**
      * The cast truncates: 17 dp at density 1.5 is 25.5, giving 25 px.
      */
-    private int dp2px(float num) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, num, getContext().getResources().getDisplayMetrics());
-        return px;
+    private int dp2px(float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 
     public void setOnTitleBarPopupClickListener(OnTitleBarPopupClickListener listener) {
