@@ -34,8 +34,7 @@ public class MFListView extends ECListView {
 
     private TextView createFooter(String hint) {
         TextView footer = new TextView(getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        footer.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         footer.setGravity(Gravity.CENTER);
         // Padding is in raw pixels, not dp.
         footer.setPadding(0, 30, 0, 30);
