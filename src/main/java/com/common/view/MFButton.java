@@ -11,8 +11,8 @@ public class MFButton extends MButton {
     /**
      * Value 0x01 selects the main style and 0x02 the second style.
      */
-    private final int STYLE_DEFUALT = 0x01;
-    private int style = STYLE_DEFUALT;
+    private final int STYLE_DEFAULT = 0x01;
+    private int style = STYLE_DEFAULT;
 
     public MFButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
