@@ -32,7 +32,7 @@ public class MFButton extends MButton {
     private void init() {
         // Any other value leaves the base button look unchanged.
         switch (style) {
-            case 0x01:
+            case STYLE_DEFAULT:
                 setMainStyle();
                 break;
             case 0x02:
@@ -43,9 +43,8 @@ public class MFButton extends MButton {
 
     private void initAttrs(AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MFButton, defStyleAttr, 0);
-        // Index 0 is the first attribute in the MFButton styleable. A missing attribute falls back
-        // to the main style.
-        style = ta.getInt(0, 0x01);
+        // A missing attribute falls back to the main style.
+        style = ta.getInt(R.styleable.MFButton_mfStyle, STYLE_DEFAULT);
         ta.recycle();
     }
 
