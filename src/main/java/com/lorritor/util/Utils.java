@@ -49,34 +49,34 @@ public class Utils {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
-    public static byte[] bitmap2Bytes(Bitmap mBitmap) {
+    public static byte[] bitmap2Bytes(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         return byteArrayOutputStream.toByteArray();//获取Byte数据
     }
 
-    public static void saveSharedPref(Context mContext, String key, String val) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static void saveSharedPref(Context context, String key, String val) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         ud.edit().putString(key, val).apply();
     }
 
-    public static void saveSharedPref(Context mContext, String key, long val) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static void saveSharedPref(Context context, String key, long val) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         ud.edit().putLong(key, val).apply();
     }
 
-    public static void saveSharedPref(Context mContext, String key, float val) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static void saveSharedPref(Context context, String key, float val) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         ud.edit().putFloat(key, val).apply();
     }
 
-    public static long getSharedPref(Context mContext, String key, long defval) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static long getSharedPref(Context context, String key, long defval) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         return ud.getLong(key, defval);
     }
 
-    public static String getSharedPref(Context mContext, String key, String defval) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static String getSharedPref(Context context, String key, String defval) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         return ud.getString(key, defval);
     }
 
