@@ -134,31 +134,31 @@ public class Utils {
         int bottom = (rect.bottom * 2000 / height) - 1000;
         int left = 1000 - (rect.left * 2000 / width);
 
-        Rect focuRect = new Rect(clamp(top), clamp(right), clamp(bottom), clamp(left));
-        ULog.i(TAG, "focus Rect " + focuRect.toString());
-        return focuRect;
+        Rect focusRect = new Rect(clamp(top), clamp(right), clamp(bottom), clamp(left));
+        ULog.i(TAG, "focus Rect " + focusRect.toString());
+        return focusRect;
     }
 
-    public static List<Camera.Area> getFocusAeras(Camera cam, Rect rect, int width, int height) {
-        int max_focus_areas = cam.getParameters().getMaxNumFocusAreas();
-        List<Camera.Area> focuAeras = new ArrayList<Camera.Area>();
-        if (max_focus_areas > 0) {
-            Rect focuRect = clampFocusRect(rect, width, height);
-            focuAeras.add(new Camera.Area(focuRect, 1000));
+    public static List<Camera.Area> getFocusAreas(Camera cam, Rect rect, int width, int height) {
+        int maxFocusAreas = cam.getParameters().getMaxNumFocusAreas();
+        List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
+        if (maxFocusAreas > 0) {
+            Rect focusRect = clampFocusRect(rect, width, height);
+            focusAreas.add(new Camera.Area(focusRect, 1000));
         }
 
-        return focuAeras;
+        return focusAreas;
     }
 
     public static List<Camera.Area> getMeteringAreas(Camera cam, Rect rect, int width, int height) {
-        int max_Metering_areas = cam.getParameters().getMaxNumMeteringAreas();
-        List<Camera.Area> focuAeras = new ArrayList<Camera.Area>();
-        if (max_Metering_areas > 0) {
-            Rect focuRect = clampFocusRect(rect, width, height);
-            focuAeras.add(new Camera.Area(focuRect, 1000));
+        int maxMeteringAreas = cam.getParameters().getMaxNumMeteringAreas();
+        List<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
+        if (maxMeteringAreas > 0) {
+            Rect meteringRect = clampFocusRect(rect, width, height);
+            meteringAreas.add(new Camera.Area(meteringRect, 1000));
         }
 
-        return focuAeras;
+        return meteringAreas;
     }
 
     public static int clamp(int value) {
