@@ -139,7 +139,7 @@ public class Utils {
         return focusRect;
     }
 
-    public static List<Camera.Area> getFocusAreas(Camera cam, Rect rect, int width, int height) {
+    public static List<Camera.Area> getFocusAeras(Camera cam, Rect rect, int width, int height) {
         int maxFocusAreas = cam.getParameters().getMaxNumFocusAreas();
         List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
         if (maxFocusAreas > 0) {
