@@ -49,34 +49,34 @@ public class Utils {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
-    public static byte[] bitmap2Bytes(Bitmap mBitmap) {
+    public static byte[] bitmap2Bytes(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         return byteArrayOutputStream.toByteArray();//获取Byte数据
     }
 
-    public static void saveSharedPref(Context mContext, String key, String val) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static void saveSharedPref(Context context, String key, String val) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         ud.edit().putString(key, val).apply();
     }
 
-    public static void saveSharedPref(Context mContext, String key, long val) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static void saveSharedPref(Context context, String key, long val) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         ud.edit().putLong(key, val).apply();
     }
 
-    public static void saveSharedPref(Context mContext, String key, float val) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static void saveSharedPref(Context context, String key, float val) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         ud.edit().putFloat(key, val).apply();
     }
 
-    public static long getSharedPref(Context mContext, String key, long defval) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static long getSharedPref(Context context, String key, long defval) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         return ud.getLong(key, defval);
     }
 
-    public static String getSharedPref(Context mContext, String key, String defval) {
-        SharedPreferences ud = mContext.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
+    public static String getSharedPref(Context context, String key, String defval) {
+        SharedPreferences ud = context.getSharedPreferences("ud_cache", Context.MODE_PRIVATE);
         return ud.getString(key, defval);
     }
 
@@ -134,31 +134,31 @@ public class Utils {
         int bottom = (rect.bottom * 2000 / height) - 1000;
         int left = 1000 - (rect.left * 2000 / width);
 
-        Rect focuRect = new Rect(clamp(top), clamp(right), clamp(bottom), clamp(left));
-        ULog.i(TAG, "focus Rect " + focuRect.toString());
-        return focuRect;
+        Rect focusRect = new Rect(clamp(top), clamp(right), clamp(bottom), clamp(left));
+        ULog.i(TAG, "focus Rect " + focusRect.toString());
+        return focusRect;
     }
 
     public static List<Camera.Area> getFocusAeras(Camera cam, Rect rect, int width, int height) {
-        int max_focus_areas = cam.getParameters().getMaxNumFocusAreas();
-        List<Camera.Area> focuAeras = new ArrayList<Camera.Area>();
-        if (max_focus_areas > 0) {
-            Rect focuRect = clampFocusRect(rect, width, height);
-            focuAeras.add(new Camera.Area(focuRect, 1000));
+        int maxFocusAreas = cam.getParameters().getMaxNumFocusAreas();
+        List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
+        if (maxFocusAreas > 0) {
+            Rect focusRect = clampFocusRect(rect, width, height);
+            focusAreas.add(new Camera.Area(focusRect, 1000));
         }
 
-        return focuAeras;
+        return focusAreas;
     }
 
     public static List<Camera.Area> getMeteringAreas(Camera cam, Rect rect, int width, int height) {
-        int max_Metering_areas = cam.getParameters().getMaxNumMeteringAreas();
-        List<Camera.Area> focuAeras = new ArrayList<Camera.Area>();
-        if (max_Metering_areas > 0) {
-            Rect focuRect = clampFocusRect(rect, width, height);
-            focuAeras.add(new Camera.Area(focuRect, 1000));
+        int maxMeteringAreas = cam.getParameters().getMaxNumMeteringAreas();
+        List<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
+        if (maxMeteringAreas > 0) {
+            Rect meteringRect = clampFocusRect(rect, width, height);
+            meteringAreas.add(new Camera.Area(meteringRect, 1000));
         }
 
-        return focuAeras;
+        return meteringAreas;
     }
 
     public static int clamp(int value) {

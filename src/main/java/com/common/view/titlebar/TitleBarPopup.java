@@ -59,7 +59,7 @@ public class TitleBarPopup extends LocationPopup {
     public void setContentText(List<String> list) {
         // Appends without clearing. A second call adds more rows whose positions start again at 0.
         for (int i = 0; i < list.size(); i++) {
-            llContent.addView(getDevider());
+            llContent.addView(getDivider());
             llContent.addView(getItemView(i, list.get(i)));
         }
     }
@@ -86,7 +86,7 @@ public class TitleBarPopup extends LocationPopup {
         return view;
     }
 
-    private View getDevider() {
+    private View getDivider() {
         ImageView imageView = new ImageView(getContext());
         imageView.setMinimumHeight(1);
         imageView.setBackgroundColor(getContext().getResources().getColor(R.color.devider));
@@ -96,9 +96,8 @@ public class TitleBarPopup extends LocationPopup {
     /**
      * The cast truncates: 17 dp at density 1.5 is 25.5, giving 25 px.
      */
-    private int dp2px(float num) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, num, getContext().getResources().getDisplayMetrics());
-        return px;
+    private int dp2px(float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 
     public void setOnTitleBarPopupClickListener(OnTitleBarPopupClickListener listener) {
