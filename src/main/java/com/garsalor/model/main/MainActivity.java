@@ -67,7 +67,7 @@ public class MainActivity extends MFActivity {
 
     @Override
     protected void initView() {
-        mNavBar = (NavBar) this.findViewById(R.id.mNavBar);
+        mNavBar = findViewById(R.id.mNavBar);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class RecordActivity extends MFActivity {
 
     @Override
     protected void initView() {
-        titleBar = (MTitleBar) findViewById(R.id.titleBar);
-        lvRecord = (MFListView) findViewById(R.id.lvRecord);
+        titleBar = findViewById(R.id.titleBar);
+        lvRecord = findViewById(R.id.lvRecord);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FunctionAdapter extends MAdapter {
                 .placeholder(R.drawable.function_item_icon)
                 .error(R.drawable.function_item_icon)
                 .into(ivIcon);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
+        TextView tvName = convertView.findViewById(R.id.tvName);
         tvName.setText(iconInfos.get(position).getIconNme());
 
         ImageView ivDivider = convertView.findViewById(R.id.ivDivider);

@@ -43,7 +43,7 @@ public class ModifyPayPwdActivity extends MFActivity
         titleBar = findViewById(R.id.titleBar);
 
         etVeriCode = findViewById(R.id.etVeriCode);
-        tvPwd = (TextView) findViewById(R.id.tvPwd);
+        tvPwd = findViewById(R.id.tvPwd);
         tvPwd.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -88,7 +88,7 @@ public class ModifyPayPwdActivity extends MFActivity
             }
         });
 
-        tvRePwd = (TextView) findViewById(R.id.tvRePwd);
+        tvRePwd = findViewById(R.id.tvRePwd);
         tvRePwd.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -146,7 +146,7 @@ public class ModifyPayPwdActivity extends MFActivity
             }
         });
 
-        countDownView = (CountDownView) findViewById(R.id.countDownView);
+        countDownView = findViewById(R.id.countDownView);
         countDownView.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -42,18 +42,18 @@ public class SettingActivity extends MFActivity implements View.OnClickListener
     @Override
     protected void initView()
     {
-        titleBar = (MTitleBar) findViewById(R.id.titleBar);
-        swNoPwd = (Switch) findViewById(R.id.swNoPwd);
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
-        btnExit = (MFButton) findViewById(R.id.btnExit);
+        titleBar = findViewById(R.id.titleBar);
+        swNoPwd = findViewById(R.id.swNoPwd);
+        tvVersion = findViewById(R.id.tvVersion);
+        btnExit = findViewById(R.id.btnExit);
         btnExit.setOnClickListener(this);
-        rlModifyPwd = (RelativeLayout) findViewById(R.id.rlModifyPwd);
+        rlModifyPwd = findViewById(R.id.rlModifyPwd);
         rlModifyPwd.setOnClickListener(this);
-        rlModifyPayPwd = (RelativeLayout) findViewById(R.id.rlModifyPayPwd);
+        rlModifyPayPwd = findViewById(R.id.rlModifyPayPwd);
         rlModifyPayPwd.setOnClickListener(this);
-        rlNoPwd = (RelativeLayout) findViewById(R.id.rlNoPwd);
+        rlNoPwd = findViewById(R.id.rlNoPwd);
         rlNoPwd.setOnClickListener(this);
-        rlGestureLogin = (RelativeLayout) findViewById(R.id.rlGestureLogin);
+        rlGestureLogin = findViewById(R.id.rlGestureLogin);
         rlGestureLogin.setOnClickListener(this);
     }
 

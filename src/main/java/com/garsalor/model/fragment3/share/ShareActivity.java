@@ -51,9 +51,9 @@ public class ShareActivity extends MFActivity {
 
     @Override
     protected void initView() {
-        titleBar = (MTitleBar) findViewById(R.id.titleBar);
-        shareView = (ShareView) findViewById(R.id.shareView);
-        btnShare = (MFButton) findViewById(R.id.btnShare);
+        titleBar = findViewById(R.id.titleBar);
+        shareView = findViewById(R.id.shareView);
+        btnShare = findViewById(R.id.btnShare);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,8 +28,8 @@ public class ShareFragment extends MFFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.fragment_share, null);
-        ivShareBg = (ImageView) content.findViewById(R.id.ivShareBg);
-        ivQrCode = (ImageView) content.findViewById(R.id.ivQrCode);
+        ivShareBg = content.findViewById(R.id.ivShareBg);
+        ivQrCode = content.findViewById(R.id.ivQrCode);
         return content;
     }
 

@@ -31,7 +31,7 @@ public class TiXianActivity extends MFActivity {
 
     @Override
     protected void initView() {
-        titleBar = (MTitleBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
     }
 
 

@@ -45,9 +45,9 @@ public class WalletActivity extends MFActivity {
 
     @Override
     protected void initView() {
-        titleBar = (MTitleBar) findViewById(R.id.titleBar);
-        tvMoney = (TextView) findViewById(R.id.tvMoney);
-        btnTiXian = (Button) findViewById(R.id.btnTiXian);
+        titleBar = findViewById(R.id.titleBar);
+        tvMoney = findViewById(R.id.tvMoney);
+        btnTiXian = findViewById(R.id.btnTiXian);
         btnTiXian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,28 +56,28 @@ public class WalletActivity extends MFActivity {
             }
         });
 
-        llBankManager = (LinearLayout) findViewById(R.id.llBankManager);
+        llBankManager = findViewById(R.id.llBankManager);
         llBankManager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        llTiXian = (LinearLayout) findViewById(R.id.llTiXian);
+        llTiXian = findViewById(R.id.llTiXian);
         llTiXian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        llChongZhi = (LinearLayout) findViewById(R.id.llChongZhi);
+        llChongZhi = findViewById(R.id.llChongZhi);
         llChongZhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        llJiangLiJin = (LinearLayout) findViewById(R.id.llJiangLiJin);
+        llJiangLiJin = findViewById(R.id.llJiangLiJin);
         llJiangLiJin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
