@@ -277,19 +277,19 @@ public class MFJavascript extends ECJavascript {
                         UploadParser.class,
                         new MFRequestCallback() {
                             @Override
-                            public void onResult(ResParams params) {
+                            public void onResult(ResParams resParams) {
                                 getUtils().progress(false);
-                                if (params.isSuccess()) {
-                                    final String imagePath = params.get("picDir") + params.get("newPicName");
-                                    Log.d(TAG, "run: imagePath = " + imagePath);
+                                if (resParams.isSuccess()) {
+                                    final String uploadedPath = resParams.get("picDir") + resParams.get("newPicName");
+                                    Log.d(TAG, "run: imagePath = " + uploadedPath);
                                     getWebView().post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            getWebView().loadUrl("javascript:takePhotoCallback(" + JSONObject.quote(imagePath) + ")");
+                                            getWebView().loadUrl("javascript:takePhotoCallback(" + JSONObject.quote(uploadedPath) + ")");
                                         }
                                     });
                                 } else {
-                                    getUtils().toast(params.getMsg());
+                                    getUtils().toast(resParams.getMsg());
                                 }
                             }
                         }

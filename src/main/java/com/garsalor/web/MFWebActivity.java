@@ -105,7 +105,7 @@ public class MFWebActivity extends ECWebActivity implements DownloadListener{
     }
 
     @Override
-    public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Log.d(TAG, "onDownloadStart: ");
     }
 
@@ -132,10 +132,10 @@ public class MFWebActivity extends ECWebActivity implements DownloadListener{
 
     public class MFWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             Log.d(TAG, "shouldOverrideUrlLoading: url = ");
             isShowProgressBar = false;
-            return mfShouldOverrideUrl.loading(webView,s);
+            return mfShouldOverrideUrl.loading(webView,url);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class MFWebActivity extends ECWebActivity implements DownloadListener{
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             Log.d(TAG, "onPageFinished url = ");
             isShowProgressBar = false;
         }

@@ -153,11 +153,11 @@ public class MainFragment extends MFFragment {
         params.putVerify("msg_type", "0");
         post("NOTICE", params, new MFRequestCallback() {
             @Override
-            public void onResult(ResParams params) {
-                if (!params.isSuccess()) {
+            public void onResult(ResParams resParams) {
+                if (!resParams.isSuccess()) {
                     return;
                 }
-                final List noticeInfos = (List) params.getObject();
+                final List noticeInfos = (List) resParams.getObject();
                 new NoticeUtils(adView).load(noticeInfos, new ADTextView.OnItemClickListener() {
                     @Override
                     public void onClick(int position, String content) {

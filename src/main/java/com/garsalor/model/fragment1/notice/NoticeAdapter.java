@@ -18,8 +18,8 @@ public class NoticeAdapter extends MAdapter {
 
     private List<NoticeInfo> noticeInfos;
 
-    public NoticeAdapter(Context mContext,List<NoticeInfo> noticeInfos) {
-        super(mContext);
+    public NoticeAdapter(Context context,List<NoticeInfo> noticeInfos) {
+        super(context);
         this.noticeInfos = noticeInfos;
     }
 
@@ -30,26 +30,26 @@ public class NoticeAdapter extends MAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View layout = getLayoutInflater().inflate(R.layout.item_notice,null,false);
         TextView tvTitle = layout.findViewById(R.id.tvTitle);
         TextView tvContent = layout.findViewById(R.id.tvContent);
         TextView tvDate = layout.findViewById(R.id.tvDate);
 
-        tvTitle.setText(noticeInfos.get(i).getHeadline());
-        tvContent.setText(noticeInfos.get(i).getContent());
+        tvTitle.setText(noticeInfos.get(position).getHeadline());
+        tvContent.setText(noticeInfos.get(position).getContent());
         // Date style 5 matches the details screen, so a notice shows the same time in both places.
-        tvDate.setText(DateUtils.toDate(noticeInfos.get(i).getMt_time(), 5));
+        tvDate.setText(DateUtils.toDate(noticeInfos.get(position).getMt_time(), 5));
 
         return layout;
     }

@@ -54,10 +54,10 @@ public class NoticeListActivity extends MFActivity {
         lvNotice.setAdapter(new NoticeAdapter(getContext(),noticeInfos));
         lvNotice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Takes the clicked notice from this same list, since the adapter's getItem
                 // returns null. The details screen reads it back under "noticeInfo".
-                getUtils().jump(NoticeDetailsActivity.class,"noticeInfo",noticeInfos.get(i));
+                getUtils().jump(NoticeDetailsActivity.class,"noticeInfo",noticeInfos.get(position));
             }
         });
     }

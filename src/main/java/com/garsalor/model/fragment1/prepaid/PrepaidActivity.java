@@ -144,12 +144,12 @@ public class PrepaidActivity extends MFActivity implements View.OnClickListener,
 
         post("PREPAID_CODE", params, new MFRequestCallback() {
             @Override
-            public void onResult(ResParams resResult) {
-                if (resResult.isSuccess()){
-                    tvCardNum.setText("NO."+resResult.get("card_number"));
+            public void onResult(ResParams resParams) {
+                if (resParams.isSuccess()){
+                    tvCardNum.setText("NO."+resParams.get("card_number"));
 
                     //金额合计
-                    final String money = MoneyUtils.formatMoney(DoubleUtils.add(resResult.get("normal_money"),resResult.get("frozen_money")));
+                    final String money = MoneyUtils.formatMoney(DoubleUtils.add(resParams.get("normal_money"),resParams.get("frozen_money")));
                     tvMoney.setText(money);
 
                     // Set only after a successful load, so the toggle always has a loaded total to
@@ -166,7 +166,7 @@ public class PrepaidActivity extends MFActivity implements View.OnClickListener,
                     });
 
                     //支付码
-                    QRCodeUtils.setImageBitmap(ivQrCode, resResult.get("dynamic"));
+                    QRCodeUtils.setImageBitmap(ivQrCode, resParams.get("dynamic"));
                 }
             }
         });
@@ -251,28 +251,28 @@ public class PrepaidActivity extends MFActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean onFingerUp(boolean action, int distance) {
-        if (!action){
+    public boolean onFingerUp(boolean scrolling, int direction) {
+        if (!scrolling){
             return false;
         }
 
-        return action;
+        return scrolling;
     }
 
     /**
      * 滑动的时候实时调用
      */
     @Override
-    public boolean onScrolling(int action, float distance) {
+    public boolean onScrolling(int direction, float distance) {
         if (!isScrolling){
-            // Action 0 past 10 runs upAnim only while the up handle is visible, which means the
-            // panel is lowered. Action 1 needs more than 20 and the down handle visible. Returning
-            // true reports the gesture as handled.
-            if (rlScrollUp.getVisibility() == View.VISIBLE && action == 0 && distance > 10){
+            // An upward scroll past 10 runs upAnim only while the up handle is visible, which means
+            // the panel is lowered. A downward one needs more than 20 and the down handle visible.
+            // Returning true reports the gesture as handled.
+            if (rlScrollUp.getVisibility() == View.VISIBLE && direction == 0 && distance > 10){
                 upAnim();
                 return true;
             }
-            if (rlScrollDown.getVisibility() == View.VISIBLE && 1 == action && distance > 20){
+            if (rlScrollDown.getVisibility() == View.VISIBLE && 1 == direction && distance > 20){
                 downAnim();
                 return true;
             }

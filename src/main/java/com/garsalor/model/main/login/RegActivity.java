@@ -154,11 +154,11 @@ public class RegActivity extends MFActivity {
         }
         getUtils().progress(true);
 
-        ReqParams params1 = new ReqParams();
-        params1.putVerify("phone", etPhone.getContent());
-        params1.putVerify("password", etPwd.getMD5());
-        params1.putVerify("messcode", etVeriCode.getContent());
-        post("REG", params1, new MFRequestCallback() {
+        ReqParams params = new ReqParams();
+        params.putVerify("phone", etPhone.getContent());
+        params.putVerify("password", etPwd.getMD5());
+        params.putVerify("messcode", etVeriCode.getContent());
+        post("REG", params, new MFRequestCallback() {
             @Override
             public void onResult(ResParams response) {
                 if (response.isSuccess()) {

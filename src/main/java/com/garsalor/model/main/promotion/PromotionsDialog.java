@@ -36,9 +36,9 @@ public class PromotionsDialog extends MDialog {
                 .into(ivPromotion);
     }
 
-    public void setOnPromotionClickListener(View.OnClickListener l){
-        if (null != l){
-            ivPromotion.setOnClickListener(l);
+    public void setOnPromotionClickListener(View.OnClickListener listener){
+        if (null != listener){
+            ivPromotion.setOnClickListener(listener);
         }
     }
 }

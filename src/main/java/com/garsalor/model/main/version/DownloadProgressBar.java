@@ -219,7 +219,7 @@ public class DownloadProgressBar extends ProgressBar implements View.OnClickList
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics());
     }
 
-    public void setDownloadProgressBarListener(DownloadProgressBarListener l) {
-        this.listener = l;
+    public void setDownloadProgressBarListener(DownloadProgressBarListener listener) {
+        this.listener = listener;
     }
 }

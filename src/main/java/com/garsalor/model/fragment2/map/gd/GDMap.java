@@ -190,15 +190,15 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
     @Override
     public boolean onPointClick(MultiPointItem multiPointItem) {
 
-        EquipmentInfo location = (EquipmentInfo) multiPointItem.getObject();
-        showDialog(location);
+        EquipmentInfo equipmentInfo = (EquipmentInfo) multiPointItem.getObject();
+        showDialog(equipmentInfo);
         // Returning true marks the click as handled.
         return true;
     }
 
-    public void showDialog(EquipmentInfo locationInfo) {
+    public void showDialog(EquipmentInfo equipmentInfo) {
         EquipmentDialog dialog = new EquipmentDialog(getContext());
-        dialog.setContent(locationInfo);
+        dialog.setContent(equipmentInfo);
         // Passes the listener in effect at click time. Later changes do not reach dialogs already
         // shown.
         dialog.setEquipmentDialogListener(dialogListener);
