@@ -1,5 +1,6 @@
 package com.garsalor.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -237,7 +238,7 @@ public class MFJavascript extends ECJavascript {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult: ");
-        if (REQUEST_CODE_TAKE_PHOTO == requestCode && -1 == resultCode) {
+        if (REQUEST_CODE_TAKE_PHOTO == requestCode && Activity.RESULT_OK == resultCode) {
             if (null != imageUri) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -161,7 +161,7 @@ public class MFWebActivity extends ECWebActivity implements DownloadListener{
             Log.e(TAG, "onReceivedError: errorCode = " + errorCode);
             Log.e(TAG, "onReceivedError: description = " + description);
             getWebHelper().loadError();
-            WebConstantValues.BACK_TYPE = 2;
+            WebConstantValues.BACK_TYPE = WebConstantValues.BACK_FINISH;
         }
 
         @Override

@@ -25,6 +25,7 @@ import com.garsalor.model.fragment1.adapter.RecommendAdapter;
 import com.garsalor.model.fragment1.notice.NoticeListActivity;
 import com.garsalor.model.main.icon.IconInfo;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.RequestCode;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 import com.youth.banner.Banner;
@@ -97,7 +98,7 @@ public class MainFragment extends MFFragment {
      * their layout defaults.
      */
     private void loadRecommend() {
-        requestIcon("4", new MFRequestCallback() {
+        requestIcon(RequestCode.ICON_TYPE_RECOMMEND, new MFRequestCallback() {
             @Override
             public void onResult(ResParams params) {
                 if (params.isSuccess()) {
@@ -150,7 +151,7 @@ public class MainFragment extends MFFragment {
     private void loadNotice() {
         ReqParams params = new ReqParams();
         params.putVerify("u_id", getID());
-        params.putVerify("msg_type", "0");
+        params.putVerify("msg_type", RequestCode.NOTICE_TYPE_USER);
         post("NOTICE", params, new MFRequestCallback() {
             @Override
             public void onResult(ResParams resParams) {
@@ -175,7 +176,7 @@ public class MainFragment extends MFFragment {
      * straight back into iconInfos.
      */
     private void loadBanner() {
-        requestIcon("3", new MFRequestCallback() {
+        requestIcon(RequestCode.ICON_TYPE_BANNER, new MFRequestCallback() {
             @Override
             public void onResult(ResParams params) {
                 if (params.isSuccess()) {
@@ -205,7 +206,7 @@ public class MainFragment extends MFFragment {
      * item as the recommend section.
      */
     private void loadProduct() {
-        requestIcon("2", new MFRequestCallback() {
+        requestIcon(RequestCode.ICON_TYPE_PRODUCT, new MFRequestCallback() {
             @Override
             public void onResult(ResParams params) {
                 if (params.isSuccess()) {
@@ -252,7 +253,7 @@ public class MainFragment extends MFFragment {
      * load() is called only after the adapter and click listener are set.
      */
     private void loadQuickBar() {
-        requestIcon("1", new MFRequestCallback() {
+        requestIcon(RequestCode.ICON_TYPE_TOP, new MFRequestCallback() {
             @Override
             public void onResult(ResParams params) {
                 if (params.isSuccess()) {

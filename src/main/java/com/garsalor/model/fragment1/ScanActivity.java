@@ -1,5 +1,6 @@
 package com.garsalor.model.fragment1;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class ScanActivity extends MFActivity implements QRCodeView.Delegate {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
 
-        setStatusBarColor(0xFF000000);
+        setStatusBarColor(Color.BLACK);
         init(this);
     }
 
@@ -43,7 +44,7 @@ public class ScanActivity extends MFActivity implements QRCodeView.Delegate {
     @Override
     protected void initTitleBar() {
         titleBar.load(new MFTitleBarAdapter.Builder(getContext())
-                .setBackgroundColor(0xFF000000)
+                .setBackgroundColor(Color.BLACK)
                 .setLeftResourceId(R.drawable.ic_back_white)
                 .build());
     }

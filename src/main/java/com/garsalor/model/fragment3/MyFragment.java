@@ -24,6 +24,7 @@ import com.garsalor.model.fragment3.setting.SettingActivity;
 import com.garsalor.model.main.icon.IconInfo;
 import com.garsalor.model.main.user.UserInfo;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.RequestCode;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 import com.squareup.picasso.Picasso;
@@ -125,7 +126,7 @@ public class MyFragment extends MFFragment {
 
     private void loadIconAdapter() {
         // type: 5-个人中心上部图标，6-个人中心下部图标
-        requestIcon("5", new MFRequestCallback() {
+        requestIcon(RequestCode.ICON_TYPE_MY_TOP, new MFRequestCallback() {
             @Override
             public void onResult(ResParams resParams) {
                 final List<IconInfo> iconInfos = (List<IconInfo>) resParams.getObject();
@@ -142,7 +143,7 @@ public class MyFragment extends MFFragment {
         });
         // The two requests are independent. Each fills only its own list, so the order of the
         // responses does not matter.
-        requestIcon("6", new MFRequestCallback() {
+        requestIcon(RequestCode.ICON_TYPE_MY_BOTTOM, new MFRequestCallback() {
             @Override
             public void onResult(ResParams resParams) {
                 final List<IconInfo> iconInfos = (List<IconInfo>) resParams.getObject();

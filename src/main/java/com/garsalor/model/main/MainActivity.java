@@ -14,6 +14,7 @@ import com.common.view.navbar.NavBarItem;
 import com.bravino.libbase.utils.FinishUtils;
 import com.bravino.libbase.utils.PackageUtils;
 import com.bravino.libbase.view.dialog.MessageDialog;
+import com.garsalor.App;
 import com.garsalor.R;
 import com.garsalor.base.MFActivity;
 import com.garsalor.model.fragment1.MainFragment;
@@ -24,6 +25,7 @@ import com.garsalor.model.main.promotion.PromotionsDialog;
 import com.garsalor.model.main.version.AppUpdateManager;
 import com.garsalor.model.main.version.VersionInfo;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.RequestCode;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 
@@ -93,13 +95,13 @@ public class MainActivity extends MFActivity {
     private void requestVersion() {
         ReqParams params = new ReqParams();
         params.putVerify("u_id", getID());
-        params.putVerify("app_os", "0");
+        params.putVerify("app_os", RequestCode.VERSION_APP_TYPE);
         post("VERSION", params, new MFRequestCallback() {
             @Override
             public void onResult(ResParams resParams) {
                 if (resParams.isSuccess()) {
                     VersionInfo version = (VersionInfo) resParams.getObject();
-                    Log.d("MainActivity", "onResult: ");
+                    Log.d(TAG, "onResult: ");
                     // An update is offered whenever the server version is non-empty and not
                     // string-equal to the installed version name. That includes a server version
                     // lower than the installed one.
@@ -144,7 +146,7 @@ public class MainActivity extends MFActivity {
     private void requestPromotion() {
         ReqParams params = new ReqParams();
         params.putVerify("u_id", getID());
-        params.putVerify("s_id", "0");
+        params.putVerify("s_id", App.SID);
         post("PROMOTIONS", params, new MFRequestCallback() {
             @Override
             public void onResult(ResParams resParams) {

@@ -268,11 +268,11 @@ public class PrepaidActivity extends MFActivity implements View.OnClickListener,
             // An upward scroll past 10 runs upAnim only while the up handle is visible, which means
             // the panel is lowered. A downward one needs more than 20 and the down handle visible.
             // Returning true reports the gesture as handled.
-            if (rlScrollUp.getVisibility() == View.VISIBLE && direction == 0 && distance > 10){
+            if (rlScrollUp.getVisibility() == View.VISIBLE && direction == ScrollLinearLayout.DIRECTION_UP && distance > 10){
                 upAnim();
                 return true;
             }
-            if (rlScrollDown.getVisibility() == View.VISIBLE && 1 == direction && distance > 20){
+            if (rlScrollDown.getVisibility() == View.VISIBLE && ScrollLinearLayout.DIRECTION_DOWN == direction && distance > 20){
                 downAnim();
                 return true;
             }

@@ -16,6 +16,7 @@ import com.garsalor.R;
 import com.garsalor.base.MFActivity;
 import com.garsalor.model.main.user.UserDB;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.RequestCode;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 
@@ -200,7 +201,7 @@ public class ModifyPayPwdActivity extends MFActivity
         countDownView.start();
         ReqParams params = new ReqParams();
         params.putVerify("phone", UserDB.getInstance(getContext()).getUserInfo().getPhone());
-        params.putVerify("note_type", "1");
+        params.putVerify("note_type", RequestCode.SMS_TYPE_PWD);
         params.putVerify("u_id", getID());
         post("SEND_SMS", params, new MFRequestCallback()
         {

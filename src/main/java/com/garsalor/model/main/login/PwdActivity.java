@@ -11,6 +11,7 @@ import com.bravino.libbase.view.titlebar.MTitleBar;
 import com.garsalor.R;
 import com.garsalor.base.MFActivity;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.RequestCode;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
 
@@ -73,7 +74,7 @@ public abstract class PwdActivity extends MFActivity {
         countDownView.start();
         ReqParams reqParams = new ReqParams();
         reqParams.putVerify("phone",etPhone.getContent());
-        reqParams.putVerify("note_type","1");
+        reqParams.putVerify("note_type",RequestCode.SMS_TYPE_PWD);
         reqParams.putVerify("u_id","0");
         post("SEND_SMS",reqParams,new MFRequestCallback() {
             @Override

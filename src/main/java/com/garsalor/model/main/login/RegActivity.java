@@ -22,6 +22,7 @@ import com.garsalor.model.main.MainActivity;
 import com.garsalor.model.main.user.UserDB;
 import com.garsalor.model.main.user.UserInfo;
 import com.garsalor.net.MFRequestCallback;
+import com.garsalor.net.RequestCode;
 import com.garsalor.net.Url;
 import com.garsalor.net.params.ReqParams;
 import com.garsalor.net.params.ResParams;
@@ -205,7 +206,7 @@ public class RegActivity extends MFActivity {
         ReqParams reqParams = new ReqParams();
         reqParams.putVerify("phone", etPhone.getContent());
         reqParams.putVerify("u_id", "0");
-        reqParams.putVerify("note_type", "0");
+        reqParams.putVerify("note_type", RequestCode.SMS_TYPE_REG);
         post("SEND_SMS_REG", reqParams, new MFRequestCallback() {
             @Override
             public void onResult(ResParams response) {

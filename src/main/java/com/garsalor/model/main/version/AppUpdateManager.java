@@ -166,7 +166,7 @@ public class AppUpdateManager implements DownloadProgressBar.DownloadProgressBar
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Uri apkUri;
-        if (Build.VERSION.SDK_INT > 23) {//SDK 版本 >= 24（7.0）时需通过 FileProvider 转换 Uri
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//SDK 版本 >= 24（7.0）时需通过 FileProvider 转换 Uri
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             apkUri = FileProvider.getUriForFile(context, getContext().getResources().getString(R.string.authority_provider), new File(apkPath + apkName));
         } else {

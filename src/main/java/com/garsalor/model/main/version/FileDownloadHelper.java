@@ -46,7 +46,7 @@ public class FileDownloadHelper {
                     conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     Log.i(TAG, "download: getResponseCode == " + conn.getResponseCode());
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         //服务器文件总大小
                         long fileSize = conn.getContentLength();
                         if (fileSize != 0) {
