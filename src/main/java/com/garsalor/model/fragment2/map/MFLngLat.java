@@ -71,8 +71,7 @@ public class MFLngLat extends GDLngLat {
      */
     public String getAddress(){
         // Reads the "Address" key from the extras of the location last stored by setLocation.
-        String address = getLocation().getExtras().getString("Address");
-        return address;
+        return getLocation().getExtras().getString("Address");
     }
 
 }

@@ -74,13 +74,12 @@ public class FileDownloadHelper {
                                 int progressCurrent = fileSize > 0 ? (int) (downloadSize * 1.0 / fileSize * 1.0 * 100.0) : 0;
                                 // 只在进度百分比变化时通知
                                 if (progressCurrent != lastProgress) {
-                                    final int finalProgressCurrent = progressCurrent;
                                     Message message = new Message();
                                     message.what = DOWNLOADING;
                                     Bundle bundle = new Bundle();
                                     bundle.putLong("fileSize", fileSize);
                                     bundle.putLong("downloadSize", downloadSize);
-                                    bundle.putInt("progressCurrent", finalProgressCurrent);
+                                    bundle.putInt("progressCurrent", progressCurrent);
                                     message.setData(bundle);
                                     uiHandler.sendMessage(message);
                                     lastProgress = progressCurrent;

@@ -94,8 +94,7 @@ public class GDLocation extends MLocation implements AMapLocationListener {
         // Builds a new formatter on each call and formats in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String res = format.format(curDate);
-        return res;
+        return format.format(curDate);
     }
 
 

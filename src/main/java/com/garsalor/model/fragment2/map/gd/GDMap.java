@@ -75,7 +75,7 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
             public void onSuccess() {
 
                 //设置最小的显示级别
-                map.setMinZoomLevel(Float.valueOf(10));
+                map.setMinZoomLevel(10);
                 //设置地图缩放等级
                 map.moveCamera(CameraUpdateFactory.zoomTo(17));
                 //设置是否显示地图文字
@@ -180,8 +180,7 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
     public LatLng getLatLng(double[] lnglats) {
         Log.d(TAG, "getLatLng: lnglats[0] = " + lnglats[0]);
         Log.d(TAG, "getLatLng: lnglats[1] = " + lnglats[1]);
-        LatLng latLng = new LatLng(lnglats[1], lnglats[0]);
-        return latLng;
+        return new LatLng(lnglats[1], lnglats[0]);
     }
 
     /*
