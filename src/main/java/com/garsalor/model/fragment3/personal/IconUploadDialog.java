@@ -34,7 +34,7 @@ public class IconUploadDialog extends MDialog {
             public void onClick(View v) {
                 // The listener is called before dismiss. It must be set before a choice is tapped.
                 // Cancel only dismisses and calls nothing.
-                listener.onAlubmClick();
+                listener.onAlbumClick();
                 dismiss();
             }
         });
@@ -66,7 +66,7 @@ public class IconUploadDialog extends MDialog {
     }
 
     public interface IconUploadDialogListener {
-        void onAlubmClick();
+        void onAlbumClick();
         void onTakePhotoClick();
     }
 }

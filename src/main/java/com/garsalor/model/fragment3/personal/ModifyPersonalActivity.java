@@ -68,7 +68,7 @@ public class ModifyPersonalActivity extends ImageActivity {
                 new IconUploadDialog(getContext())
                         .setIconUploadDialogListener(new IconUploadDialog.IconUploadDialogListener() {
                             @Override
-                            public void onAlubmClick() {
+                            public void onAlbumClick() {
                                 album();
                             }
 

@@ -72,34 +72,34 @@ public class PwdPop extends MPopup implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.key1:
-                countPwd("1");
+                appendPwd("1");
                 break;
             case R.id.key2:
-                countPwd("2");
+                appendPwd("2");
                 break;
             case R.id.key3:
-                countPwd("3");
+                appendPwd("3");
                 break;
             case R.id.key4:
-                countPwd("4");
+                appendPwd("4");
                 break;
             case R.id.key5:
-                countPwd("5");
+                appendPwd("5");
                 break;
             case R.id.key6:
-                countPwd("6");
+                appendPwd("6");
                 break;
             case R.id.key7:
-                countPwd("7");
+                appendPwd("7");
                 break;
             case R.id.key8:
-                countPwd("8");
+                appendPwd("8");
                 break;
             case R.id.key9:
-                countPwd("9");
+                appendPwd("9");
                 break;
             case R.id.key0:
-                countPwd("0");
+                appendPwd("0");
                 break;
             case R.id.keyDel:
                 del();
@@ -115,7 +115,7 @@ public class PwdPop extends MPopup implements View.OnClickListener
         if (listener != null) listener.onInput(pwdBuilder.toString());
     }
 
-    private void countPwd(String key)
+    private void appendPwd(String key)
     {
         pwdBuilder.append(key);
         if (listener != null) listener.onInput(pwdBuilder.toString());

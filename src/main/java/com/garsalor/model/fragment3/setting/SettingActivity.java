@@ -68,11 +68,11 @@ public class SettingActivity extends MFActivity implements View.OnClickListener
     @Override
     protected void initData()
     {
-        initNoPwdSwtich();
+        initNoPwdSwitch();
         tvVersion.setHint(PackageUtils.getVerName(getContext()));
     }
 
-    private void initNoPwdSwtich()
+    private void initNoPwdSwitch()
     {
         if (LoginUtils.getInstance(getContext()).isNoPwdLogin())
         {
