@@ -56,7 +56,7 @@ public class MFRouteTable implements IRouteTable {
     //版本更新
     public static final String VERSION = "VERSION";
     //查找设备
-    public static final String EQUIPEMNT = "EQUIPEMNT";
+    public static final String EQUIPMENT = "EQUIPMENT";
     //促销信息
     public static final String PROMOTIONS = "PROMOTIONS";
 
@@ -90,8 +90,8 @@ public class MFRouteTable implements IRouteTable {
                 return new RouteInfo(Url.PWD, PwdParser.class);
             case VERSION:
                 return new RouteInfo(Url.VERSION, VersionParser.class);
-            case EQUIPEMNT:
-                return new RouteInfo(Url.EQUIPEMNT, EquipmentParser.class);
+            case EQUIPMENT:
+                return new RouteInfo(Url.EQUIPMENT, EquipmentParser.class);
             case UPLOAD_USER_ICON:
                 return new RouteInfo(Url.UPLOAD_USER_ICON, UploadParser.class);
             case PWD_PAY:

@@ -46,7 +46,7 @@ public class Url {
     //版本更新
     public static final String VERSION = HOST + "/appVersion/getAppVersion";
     //查找设备
-    public static final String EQUIPEMNT = HOST + "/vend/getVendList";
+    public static final String EQUIPMENT = HOST + "/vend/getVendList";
     //促销信息
     public static final String PROMOTIONS = HOST + "/promotions/getPromotions";
     //修改提现密码

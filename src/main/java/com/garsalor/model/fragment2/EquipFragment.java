@@ -129,7 +129,7 @@ public class EquipFragment extends MFFragment implements
         reqParams.putVerify("u_id", getID());
         // The order is longitude first, then latitude, e.g. "116.39,39.91".
         reqParams.putVerify("origins", longitude + "," + latitude);
-        post("EQUIPEMNT", reqParams, new MFRequestCallback() {
+        post("EQUIPMENT", reqParams, new MFRequestCallback() {
             @Override
             public void onResult(ResParams res) {
                 // After a failed response or an empty list, the map points and list from the
