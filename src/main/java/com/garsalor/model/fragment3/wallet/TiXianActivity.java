@@ -23,8 +23,7 @@ public class TiXianActivity extends MFActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout name is spelled "ti_xiian" and must match the resource name exactly.
-        setContentView(R.layout.activity_ti_xiian);
+        setContentView(R.layout.activity_ti_xian);
         init(this);
     }
 
