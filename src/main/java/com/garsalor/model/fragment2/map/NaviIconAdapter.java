@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class NaviIconAdapter extends MAdapter {
 
-    private static final String TAG = "HeadIconAdapter";
+    private static final String TAG = "NaviIconAdapter";
 
     private List<NaviIconInfo> naviIconInfos;
 

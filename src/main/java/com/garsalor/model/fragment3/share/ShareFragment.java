@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 public class ShareFragment extends MFFragment {
 
     // constants
-    private static final String TAG = "SharePicFragment";
+    private static final String TAG = "ShareFragment";
 
     // views
     private ImageView ivShareBg;

@@ -22,7 +22,7 @@ import com.garsalor.model.main.login.LoginActivity;
 import java.io.File;
 
 public class AppUpdateManager implements DownloadProgressBar.DownloadProgressBarListener {
-    private static final String TAG = "EmAppUpdateManager";
+    private static final String TAG = "AppUpdateManager";
 
     private Context context;
     private AppUpdateDialog dialog;
