@@ -6,12 +6,12 @@ public class GDLngLat extends LngLat {
 
 
     //通过经纬度数据计算距离
-    public float calculateLineDistance(String startlngLat,String endlngLat){
+    public float calculateLineDistance(String startLngLat,String endLngLat){
 
         // Each string is "lng,lat". Fewer than two parts throws ArrayIndexOutOfBoundsException,
         // and a non-numeric part throws NumberFormatException below.
-        String[] startLngLats = startlngLat.split("\\,");
-        String[] endLngLats = endlngLat.split("\\,");
+        String[] startLngLats = startLngLat.split("\\,");
+        String[] endLngLats = endLngLat.split("\\,");
 
         return calculateLineDistance(
                 startLngLats[0],startLngLats[1],
