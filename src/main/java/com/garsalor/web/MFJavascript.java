@@ -1,5 +1,6 @@
 package com.garsalor.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -237,7 +238,7 @@ public class MFJavascript extends ECJavascript {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult: ");
-        if (REQUEST_CODE_TAKE_PHOTO == requestCode && -1 == resultCode) {
+        if (REQUEST_CODE_TAKE_PHOTO == requestCode && Activity.RESULT_OK == resultCode) {
             if (null != imageUri) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -277,19 +278,19 @@ public class MFJavascript extends ECJavascript {
                         UploadParser.class,
                         new MFRequestCallback() {
                             @Override
-                            public void onResult(ResParams params) {
+                            public void onResult(ResParams resParams) {
                                 getUtils().progress(false);
-                                if (params.isSuccess()) {
-                                    final String imagePath = params.get("picDir") + params.get("newPicName");
-                                    Log.d(TAG, "run: imagePath = " + imagePath);
+                                if (resParams.isSuccess()) {
+                                    final String uploadedPath = resParams.get("picDir") + resParams.get("newPicName");
+                                    Log.d(TAG, "run: imagePath = " + uploadedPath);
                                     getWebView().post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            getWebView().loadUrl("javascript:takePhotoCallback(" + JSONObject.quote(imagePath) + ")");
+                                            getWebView().loadUrl("javascript:takePhotoCallback(" + JSONObject.quote(uploadedPath) + ")");
                                         }
                                     });
                                 } else {
-                                    getUtils().toast(params.getMsg());
+                                    getUtils().toast(resParams.getMsg());
                                 }
                             }
                         }

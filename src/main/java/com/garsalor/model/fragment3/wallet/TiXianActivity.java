@@ -23,15 +23,14 @@ public class TiXianActivity extends MFActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout name is spelled "ti_xiian" and must match the resource name exactly.
-        setContentView(R.layout.activity_ti_xiian);
+        setContentView(R.layout.activity_ti_xian);
         init(this);
     }
 
 
     @Override
     protected void initView() {
-        titleBar = (MTitleBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
     }
 
 

@@ -75,7 +75,7 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
             public void onSuccess() {
 
                 //设置最小的显示级别
-                map.setMinZoomLevel(Float.valueOf(10));
+                map.setMinZoomLevel(10);
                 //设置地图缩放等级
                 map.moveCamera(CameraUpdateFactory.zoomTo(17));
                 //设置是否显示地图文字
@@ -180,8 +180,7 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
     public LatLng getLatLng(double[] lnglats) {
         Log.d(TAG, "getLatLng: lnglats[0] = " + lnglats[0]);
         Log.d(TAG, "getLatLng: lnglats[1] = " + lnglats[1]);
-        LatLng latLng = new LatLng(lnglats[1], lnglats[0]);
-        return latLng;
+        return new LatLng(lnglats[1], lnglats[0]);
     }
 
     /*
@@ -190,15 +189,15 @@ public class GDMap extends Map implements AMap.OnMultiPointClickListener {
     @Override
     public boolean onPointClick(MultiPointItem multiPointItem) {
 
-        EquipmentInfo location = (EquipmentInfo) multiPointItem.getObject();
-        showDialog(location);
+        EquipmentInfo equipmentInfo = (EquipmentInfo) multiPointItem.getObject();
+        showDialog(equipmentInfo);
         // Returning true marks the click as handled.
         return true;
     }
 
-    public void showDialog(EquipmentInfo locationInfo) {
+    public void showDialog(EquipmentInfo equipmentInfo) {
         EquipmentDialog dialog = new EquipmentDialog(getContext());
-        dialog.setContent(locationInfo);
+        dialog.setContent(equipmentInfo);
         // Passes the listener in effect at click time. Later changes do not reach dialogs already
         // shown.
         dialog.setEquipmentDialogListener(dialogListener);
