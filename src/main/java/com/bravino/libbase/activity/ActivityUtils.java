@@ -34,12 +34,11 @@ public class ActivityUtils extends BaseUtils {
      * 跳转到另一个Intent，并传回值
      *
      * @param intent     Intent
-     * @param resultCode 结果
+     * @param requestCode 结果
      */
-    @Override public void jump( Intent intent, int resultCode ) {
-        // resultCode is used as the request code; when it is not negative it is returned to this
-        // Activity's onActivityResult.
-        getActivity().startActivityForResult(intent, resultCode);
+    @Override public void jump( Intent intent, int requestCode ) {
+        // When requestCode is not negative it is returned to this Activity's onActivityResult.
+        getActivity().startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -91,10 +90,10 @@ public class ActivityUtils extends BaseUtils {
      * 跳转到另一个Activity，传回Intent，并finish()当前页面
      *
      * @param intent     intent
-     * @param resultCode 结果
+     * @param requestCode 结果
      */
-    public void jumpFinish( Intent intent, int resultCode ) {
-        jump(intent, resultCode);
+    public void jumpFinish( Intent intent, int requestCode ) {
+        jump(intent, requestCode);
         finish();
     }
 
@@ -102,10 +101,10 @@ public class ActivityUtils extends BaseUtils {
      * 跳转到另一个Activity，并传回值，并finish()当前页面
      *
      * @param tClass     需要跳转的Activity.class
-     * @param resultCode 结果
+     * @param requestCode 结果
      */
-    public void jumpFinish( Class<?> tClass, int resultCode ) {
-        jump(tClass, resultCode);
+    public void jumpFinish( Class<?> tClass, int requestCode ) {
+        jump(tClass, requestCode);
         finish();
     }
 
@@ -114,10 +113,10 @@ public class ActivityUtils extends BaseUtils {
      *
      * @param tClass     需要跳转的Activity.class
      * @param bundle     bundle
-     * @param resultCode 结果
+     * @param requestCode 结果
      */
-    public void jumpFinish( Class<?> tClass, Bundle bundle, int resultCode ) {
-        jump(tClass, bundle, resultCode);
+    public void jumpFinish( Class<?> tClass, Bundle bundle, int requestCode ) {
+        jump(tClass, bundle, requestCode);
         finish();
     }
 
@@ -127,10 +126,10 @@ public class ActivityUtils extends BaseUtils {
      * @param tClass     需要跳转的Activity.class
      * @param key        携带参数key值
      * @param obj        携带参数
-     * @param resultCode 结果
+     * @param requestCode 结果
      */
-    public void jumpFinish( Class<?> tClass, String key, Serializable obj, int resultCode ) {
-        jump(tClass, key, obj, resultCode);
+    public void jumpFinish( Class<?> tClass, String key, Serializable obj, int requestCode ) {
+        jump(tClass, key, obj, requestCode);
         finish();
     }
 

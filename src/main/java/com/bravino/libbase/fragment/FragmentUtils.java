@@ -31,12 +31,12 @@ public class FragmentUtils extends BaseUtils {
      * 跳转到另一个Intent，并传回值<p>
      *
      * @param intent     Intent
-     * @param resultCode 结果
+     * @param requestCode 结果
      */
-    @Override public void jump( Intent intent, int resultCode ) {
+    @Override public void jump( Intent intent, int requestCode ) {
         // Started from the Fragment rather than its Activity, so the result arrives in this
-        // Fragment's onActivityResult. resultCode is used as the request code.
-        getFragment().startActivityForResult(intent, resultCode);
+        // Fragment's onActivityResult.
+        getFragment().startActivityForResult(intent, requestCode);
     }
 
 }
