@@ -46,8 +46,7 @@ public abstract class ECJsonParser extends JsonParser {
     public int getInt(String key) {
         // A missing key and a stored 0 both return 0. Call has() first to tell them apart.
         if (has(key)) {
-            int value = getJsonObject().optInt(key, 0);
-            return value;
+            return getJsonObject().optInt(key, 0);
         }
         return 0;
     }
@@ -56,8 +55,7 @@ public abstract class ECJsonParser extends JsonParser {
     public Boolean getBoolean(String key) {
         // Always returns a non-null Boolean, and a missing key reads as false.
         if (has(key)) {
-            Boolean value = getJsonObject().optBoolean(key, false);
-            return value;
+            return getJsonObject().optBoolean(key, false);
         }
         return false;
     }
