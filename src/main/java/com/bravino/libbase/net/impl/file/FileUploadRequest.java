@@ -47,14 +47,14 @@ public class FileUploadRequest extends Request implements FileUploadCallback {
                             .build();
 
                     if (STATUS_CODE_200 == httpURLConnection.getResponseCode()) {
-                        InputStream inputString = httpURLConnection.getInputStream();
+                        InputStream inputStream = httpURLConnection.getInputStream();
                         StringBuffer buffer = new StringBuffer();
-                        int len = 0;
+                        int nextByte = 0;
                         // Each byte becomes one char in 0-255, which is why the ISO-8859-1
                         // re-encoding below gives back the original bytes. For example, the three
                         // UTF-8 bytes of one CJK character are rebuilt into that single character.
-                        while ((len = inputString.read()) != -1) {
-                            buffer.append((char) len);
+                        while ((nextByte = inputStream.read()) != -1) {
+                            buffer.append((char) nextByte);
                         }
                         String result = buffer.toString();
 
@@ -81,17 +81,16 @@ public class FileUploadRequest extends Request implements FileUploadCallback {
 
     @Override
     public void onCompleted(Object obj) {
-        // Success is sent as 0x111 with the text under "success", and failure as 0x222 with the
-        // exception under "fail".
+        // Success and failure go through the same ResponseHandler codes and keys as OKHttpRequest.
         Bundle bundle = new Bundle();
-        bundle.putString("success", obj.toString());
-        sendMessage(0x111, bundle);
+        bundle.putString(ResponseHandler.STATUS_MSG_SUCCESS, obj.toString());
+        sendMessage(ResponseHandler.STATUS_CODE_SUCCESS, bundle);
     }
 
     @Override
     public void onException(Exception e) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("fail", e);
-        sendMessage(0x222, bundle);
+        bundle.putSerializable(ResponseHandler.STATUS_MSG_FAIL, e);
+        sendMessage(ResponseHandler.STATUS_CODE_FAIL, bundle);
     }
 }
