@@ -72,7 +72,7 @@ public class FileDownloadRequest {
                     httpURLConnection.connect();
                     
                     Log.i(TAG, "download: getResponseCode == " + httpURLConnection.getResponseCode());
-                    if (httpURLConnection.getResponseCode() != 200) {
+                    if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         uiHandler.sendEmptyMessage(FAILED);
                         return;
                     }
