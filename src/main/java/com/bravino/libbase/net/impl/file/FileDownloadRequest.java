@@ -187,12 +187,12 @@ public class FileDownloadRequest {
         // Below 1 MiB the size is shown in KB, otherwise in M, with up to two decimals and no
         // larger unit. For example, 1536 gives "1.5KB" and 3145728 gives "3M".
         DecimalFormat decimalFormat = new DecimalFormat("###.##");
-        float i = size / (float) 1024 / 1024;
-        if (i < 1.0) {
-            float f = size / (float) 1024;
-            return decimalFormat.format(new Float(f).doubleValue()) + "KB";
+        float sizeInMB = size / (float) 1024 / 1024;
+        if (sizeInMB < 1.0) {
+            float sizeInKB = size / (float) 1024;
+            return decimalFormat.format(sizeInKB) + "KB";
         } else {
-            return decimalFormat.format(new Float(i).doubleValue()) + "M";
+            return decimalFormat.format(sizeInMB) + "M";
         }
     }
 
