@@ -4,13 +4,13 @@ public interface IParserFactory {
     /**
      * 获取一个解析器
      *
-     * @param _NetReturnValue 解析器标识
+     * @param _parserClass 解析器标识
      * @return <IParser>
      */
-    IParser getParser(Class<?> _NetReturnValue) throws Exception;
+    IParser getParser(Class<?> _parserClass) throws Exception;
 
     /**
      * Looks up a parser by string identifier instead of by class.
      */
-    IParser getParser(String _NetReturnValue);
+    IParser getParser(String _parserId);
 }

@@ -6,12 +6,12 @@ public class ParserFactory implements IParserFactory {
      * instantiation or the cast throws.
      */
     @Override
-    public IParser getParser(Class<?> _NetReturnValue) throws InstantiationException, IllegalAccessException {
-        return (IParser) _NetReturnValue.newInstance();
+    public IParser getParser(Class<?> _parserClass) throws InstantiationException, IllegalAccessException {
+        return (IParser) _parserClass.newInstance();
     }
 
     @Override
-    public IParser getParser(String _NetReturnValue) {
+    public IParser getParser(String _parserId) {
         return null;
     }
 }
