@@ -157,16 +157,16 @@ public class PermissionUtils {
         // Any exception while opening the camera or setting its parameters counts as unusable. A
         // camera that did open is released before returning.
         boolean canUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
-            mCamera = Camera.open();
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mCamera.setParameters(mParameters);
+            camera = Camera.open();
+            Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             canUse = false;
         }
-        if (mCamera != null) {
-            mCamera.release();
+        if (camera != null) {
+            camera.release();
         }
         return canUse;
     }
