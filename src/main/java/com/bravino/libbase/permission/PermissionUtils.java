@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -173,8 +174,7 @@ public class PermissionUtils {
 
     private boolean checkSelfPermission(String permission)
     {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void startActivity()
