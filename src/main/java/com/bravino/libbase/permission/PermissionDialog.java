@@ -25,10 +25,10 @@ public class PermissionDialog extends MDialog {
     @Override
     protected View getView() {
         View view = getLayoutInflater().inflate(R.layout.dialog_permission, null);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvContent = (TextView) view.findViewById(R.id.tvContent);
-        btnNext = (MButton) view.findViewById(R.id.btnNext);
-        tablePermission = (ECTableView) view.findViewById(R.id.tablePermission);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvContent = view.findViewById(R.id.tvContent);
+        btnNext = view.findViewById(R.id.btnNext);
+        tablePermission = view.findViewById(R.id.tablePermission);
         return view;
     }
 

@@ -30,12 +30,12 @@ public class PermissionItemAdapter extends TableAdapter {
     @Override
     public View getView(int position) {
         View view = getLayoutInflater().inflate(R.layout.item_permission_info, null);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+        ImageView ivIcon = view.findViewById(R.id.ivIcon);
         // The tint is the color the item was created with, not the current setting in
         // PermissionUtils.
         ivIcon.setColorFilter(getColorFilter(items.get(position).getFilterColor()));
         ivIcon.setImageResource(items.get(position).getIcon());
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(items.get(position).getName());
         return view;
     }

@@ -54,8 +54,8 @@ public class MProgressDialog extends TransparentDialog {
     public View getView() {
         // Called from the MDialog constructor, before this class's constructor body runs.
         View view = getLayoutInflater().inflate(R.layout.dialog_progress, null);
-        layoutRoot = (LinearLayout) view.findViewById(R.id.layoutRoot);
-        tvContent = (TextView) view.findViewById(R.id.tvContent);
+        layoutRoot = view.findViewById(R.id.layoutRoot);
+        tvContent = view.findViewById(R.id.tvContent);
         return view;
     }
 

@@ -31,11 +31,11 @@ public class MessageDialog extends MDialog {
         // Runs during the super constructor. These fields have no initializers, so the values
         // assigned here are not reset afterwards.
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvContent = (TextView) view.findViewById(R.id.tvContent);
-        tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        ivLine = (ImageView) view.findViewById(R.id.ivLine);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvContent = view.findViewById(R.id.tvContent);
+        tvCancel = view.findViewById(R.id.tvCancel);
+        tvConfirm = view.findViewById(R.id.tvConfirm);
+        ivLine = view.findViewById(R.id.ivLine);
         return view;
     }
 
