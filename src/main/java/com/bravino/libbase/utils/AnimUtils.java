@@ -41,12 +41,12 @@ public class AnimUtils {
      * @param type 8种属性类型
      * @param from 开始值
      * @param to 结束值
-     * @param d 时间
+     * @param duration 时间
      * @param delay 延时
      */
-    public static ObjectAnimator create(View view, String type, float from, float to, long d, long delay) {
+    public static ObjectAnimator create(View view, String type, float from, float to, long duration, long delay) {
 
-        return create(view, type, from, to, d, delay, null, null);
+        return create(view, type, from, to, duration, delay, null, null);
 
     }
 
@@ -58,7 +58,7 @@ public class AnimUtils {
      * @param type 8种属性类型
      * @param from 开始值
      * @param to 结束值
-     * @param d 时间
+     * @param duration 时间
      * @param delay 延时
      * @param animatorListener 动画转态监听
      * @param timeInterpolator 动画类型
@@ -67,15 +67,15 @@ public class AnimUtils {
      * @see Animator.AnimatorListener
      */
 
-    public static ObjectAnimator create(View view, String type, float from, float to, long d, long delay, TimeInterpolator timeInterpolator, Animator.AnimatorListener animatorListener) {
+    public static ObjectAnimator create(View view, String type, float from, float to, long duration, long delay, TimeInterpolator timeInterpolator, Animator.AnimatorListener animatorListener) {
 
 
         // type must name a float property with a setter on the view, such as the constants above.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, type, from, to);
 
-        // A d of zero or less keeps the animator's default duration.
-        if (d  > 0) {
-            objectAnimator.setDuration(d);
+        // A duration of zero or less keeps the animator's default duration.
+        if (duration  > 0) {
+            objectAnimator.setDuration(duration);
         }
 
         // A negative delay is ignored, leaving the start delay at zero.
