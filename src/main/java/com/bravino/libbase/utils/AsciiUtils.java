@@ -10,29 +10,29 @@ public class AsciiUtils {
     /**
      * To byte byte.
      *
-     * @param s    the s
+     * @param code the code
      * @param radix the radix
      * @return the byte
      */
-    public static byte toByte(String s, int radix) {
+    public static byte toByte(String code, int radix) {
 
-        // Parses s in the given radix and keeps only the low 8 bits, e.g. "FF" with radix 16 gives
-        // 255, stored as byte -1.
-        return Integer.valueOf(s, radix).byteValue();
+        // Parses code in the given radix and keeps only the low 8 bits, e.g. "FF" with radix 16
+        // gives 255, stored as byte -1.
+        return Integer.valueOf(code, radix).byteValue();
 
     }
 
     /**
      * To dec string.
      *
-     * @param s   the s
+     * @param code the code
      * @param radix the radix
      * @return the string
      */
-    public static String toDec(String s, int radix) {
+    public static String toDec(String code, int radix) {
 
         // Values above 127 come out negative, e.g. "80" with radix 16 gives "-128".
-        return String.valueOf(toByte(s, radix));
+        return String.valueOf(toByte(code, radix));
 
     }
 
@@ -40,103 +40,103 @@ public class AsciiUtils {
     /**
      * To dec string.
      *
-     * @param c        the c
+     * @param codes    the codes
      * @param len      the len
      * @param radix the radix
      * @return the string
      */
-    public static String toDec(char[] c, int len, int radix) {
-        StringBuilder t = new StringBuilder();
+    public static String toDec(char[] codes, int len, int radix) {
+        StringBuilder result = new StringBuilder();
 
-        // Splits c into groups of len characters. c.length should be a multiple of len, because
-        // the last group reads up to i + len.
-        for (int i = 0; i < c.length; i = i + len) {
+        // Splits codes into groups of len characters. codes.length should be a multiple of len,
+        // because the last group reads up to i + len.
+        for (int i = 0; i < codes.length; i = i + len) {
 
-            String ch = getAscii(c, i, i + len);
+            String code = getAscii(codes, i, i + len);
 
-            t.append(toDec(ch, radix));
+            result.append(toDec(code, radix));
         }
 
-        return t.toString();
+        return result.toString();
 
     }
 
     /**
      * To dec string.
      *
-     * @param s      the s
+     * @param codes  the codes
      * @param len    the len
      * @param radix the radix
      * @return the string
      */
-    public static String toDec(String s, int len, int radix) {
-        return toDec(s.toCharArray(), len, radix);
+    public static String toDec(String codes, int len, int radix) {
+        return toDec(codes.toCharArray(), len, radix);
     }
 
     /**
      * To char char.
      *
-     * @param s    the s
+     * @param code the code
      * @param radix the radix
      * @return the char
      */
-    public static char toChar(String s, int radix) {
+    public static char toChar(String code, int radix) {
 
         // The byte is sign-extended, so codes above 127 map to chars near 0xFFFF, e.g. 255 becomes
         // 0xFFFF.
-        return (char) toByte(s, radix);
+        return (char) toByte(code, radix);
 
     }
 
     /**
      * To string string.
      *
-     * @param s   the s
+     * @param code the code
      * @param radix the radix
      * @return the string
      */
-    public static String toString(String s, int radix) {
+    public static String toString(String code, int radix) {
 
-        return String.valueOf(toChar(s, radix));
+        return String.valueOf(toChar(code, radix));
 
     }
 
     /**
      * To string string.
      *
-     * @param c        the c
+     * @param codes    the codes
      * @param len      the len
      * @param radix the radix
      * @return the string
      */
-    public static String toString(char[] c, int len, int radix) {
-        StringBuilder t = new StringBuilder();
+    public static String toString(char[] codes, int len, int radix) {
+        StringBuilder result = new StringBuilder();
 
         // Uses the same grouping as toDec. Each len-character group is one code, e.g. "4142" with
         // len 2 and radix 16 gives "AB".
-        for (int i = 0; i < c.length; i = i + len) {
+        for (int i = 0; i < codes.length; i = i + len) {
 
-            String ch = getAscii(c, i, i + len);
+            String code = getAscii(codes, i, i + len);
 
-            t.append(toChar(ch, radix));
+            result.append(toChar(code, radix));
         }
 
-        return t.toString();
+        return result.toString();
     }
 
     /**
      * To string string.
      *
-     * 调用toString(char[] c, int len, int radix)
+     * 调用toString(char[] codes, int len, int radix)
      *
-     * @param s the s
+     * @param codes the codes
      * @param len the len
      * @param radix the radix
      * @return the string
      */
-    public static String toString(String s, int len, int radix) {
+    public static String toString(String codes, int len, int radix) {
 
-        return toString(s.toCharArray(), len, radix);
+        return toString(codes.toCharArray(), len, radix);
     }
 
     /**
@@ -151,14 +151,14 @@ public class AsciiUtils {
      * @return ASCII
      */
     public static String getAscii(char[] str, int start, int end) {
-        StringBuilder a = new StringBuilder();
+        StringBuilder ascii = new StringBuilder();
         // end is exclusive, and indexes outside str throw.
         for (int i = start; i < end; i++) {
-            a.append(str[i]);
+            ascii.append(str[i]);
 
         }
 
-        return a.toString();
+        return ascii.toString();
     }
 
 }
