@@ -16,26 +16,26 @@ public class CoordinatesUtils {
     public static Map getNearby(double latitude, double longitude, double distance) {
         // Half-width in degrees, widened by 1/cos(latitude). Near the poles the asin argument
         // exceeds 1 and the result is NaN.
-        double u = Math.asin(Math.sin(distance / (2 * EARTH_RADIUS)) / Math.cos(latitude * Math.PI / 180)) * 2 * 180 / Math.PI;
+        double lngOffset = Math.asin(Math.sin(distance / (2 * EARTH_RADIUS)) / Math.cos(latitude * Math.PI / 180)) * 2 * 180 / Math.PI;
         // Angular radius in degrees, e.g. 10 km gives 10 / 6371 * 57.30, about 0.0899.
-        double a = distance / EARTH_RADIUS * 180 / Math.PI;
+        double latOffset = distance / EARTH_RADIUS * 180 / Math.PI;
         double minLng;
         double maxLng;
         double minLat;
         double maxLat;
-        if( u < 0){
-            minLng = longitude + u;
-            maxLng = longitude - u;
+        if( lngOffset < 0){
+            minLng = longitude + lngOffset;
+            maxLng = longitude - lngOffset;
         }else {
-            minLng = longitude - u;
-            maxLng = longitude + u;
+            minLng = longitude - lngOffset;
+            maxLng = longitude + lngOffset;
         }
-        if(a < 0){
-            minLat = latitude + a;
-            maxLat = latitude - a;
+        if(latOffset < 0){
+            minLat = latitude + latOffset;
+            maxLat = latitude - latOffset;
         }else {
-            minLat = latitude - a;
-            maxLat = latitude + a;
+            minLat = latitude - latOffset;
+            maxLat = latitude + latOffset;
         }
         Map map = new HashMap<>();
         map.put("minlat",minLat);
@@ -56,16 +56,16 @@ public class CoordinatesUtils {
         double y = rad(lng1) - rad(lng2);
 
         // Haversine formula for the central angle in radians.
-        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(x / 2), 2)
+        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(x / 2), 2)
                 + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(y / 2), 2)));
 
 
-        s = s * EARTH_RADIUS;
+        distance = distance * EARTH_RADIUS;
 
         // Rounds to four decimals (0.1 m), e.g. 1.23456 km becomes 1.2346.
-        s = Math.round(s * 10000);
-        return (double) s / 10000;
+        distance = Math.round(distance * 10000);
+        return distance / 10000;
     }
 
     //根据两经纬度获取两点间距离,返回的是km
