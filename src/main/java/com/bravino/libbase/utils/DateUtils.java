@@ -51,9 +51,9 @@ public class DateUtils {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 
             try {
-                Date date1 = sdf.parse(date);
+                Date parsedDate = sdf.parse(date);
 
-                ret = date1.getTime();
+                ret = parsedDate.getTime();
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -126,10 +126,10 @@ public class DateUtils {
     /**
      * Gets date.
      *
-     * @param date the date
+     * @param field the Calendar field
      * @return the date
      */
-    public static String getDate(int date) {
+    public static String getDate(int field) {
 
         String ret = "";
 
@@ -137,7 +137,7 @@ public class DateUtils {
         // field returns an empty string.
         Calendar cal = Calendar.getInstance();
 
-        switch (date) {
+        switch (field) {
 
             case Calendar.YEAR:
 
