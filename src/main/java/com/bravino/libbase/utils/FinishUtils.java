@@ -37,13 +37,13 @@ public class FinishUtils {
         return instance;
     }
 
-    public void add(Activity activity, String message) {
-        FinishInfo finishInfo = new FinishInfo(activity, message);
+    public void add(Activity activity, String tag) {
+        FinishInfo finishInfo = new FinishInfo(activity, tag);
         // Each entry holds the activity until remove is called for it. Adding the same activity
         // twice makes two entries.
         finishInfos.add(finishInfo);
         Log.i(TAG, "add: finishInfos size == " + finishInfos.size());
-        Log.i(TAG, "add: finishInfos tag == " + message);
+        Log.i(TAG, "add: finishInfos tag == " + tag);
     }
 
     public void remove(Activity activity) {
