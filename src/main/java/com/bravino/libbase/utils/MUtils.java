@@ -205,11 +205,10 @@ public class MUtils {
 	}
 
 	//设置某段文字的颜色
-	public static CharSequence  setSingleFontColor(String str2, String str3, String color) {
-		// str2 and str3 are parsed as HTML too, so any tags inside them take effect.
-		String str1 = str2 + "<font color=" + color + ">" + str3 + "</font>" + "";
-		CharSequence styledText = Html.fromHtml(str1);
-		return styledText;
+	public static CharSequence  setSingleFontColor(String text, String coloredText, String color) {
+		// text and coloredText are parsed as HTML too, so any tags inside them take effect.
+		String html = text + "<font color=" + color + ">" + coloredText + "</font>" + "";
+		return Html.fromHtml(html);
 	}
 
 	/**
