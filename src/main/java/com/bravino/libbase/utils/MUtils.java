@@ -275,23 +275,20 @@ public class MUtils {
 	public  static  String starIdNum(String idNum){
 		// idNum needs at least 6 characters. An 18-character ID keeps its first 6 and last 4
 		// characters, with 8 stars between them.
-		String starIdNum= idNum.substring(0,6)+"********"+idNum.substring(idNum.length()-4);
-		return  starIdNum;
+		return  idNum.substring(0,6)+"********"+idNum.substring(idNum.length()-4);
 	}
 
 	//手机号后4位中间空格分开
 	public  static  String starPhoneNum(String phoneNum){
 		// "13812345678" gives "138 **** 5678".
-		String starPhoneNum= phoneNum.substring(0,3)+" **** "+phoneNum.substring(phoneNum.length()-4);
-		return  starPhoneNum;
+		return  phoneNum.substring(0,3)+" **** "+phoneNum.substring(phoneNum.length()-4);
 	}
 
     //手机号后4位中间空格分开
     public  static  String starPhoneNum2(String phoneNum){
         // Only 11-character numbers are masked; any other length is returned unchanged.
         if(phoneNum.length()==11){
-            String starPhoneNum= "******* "+phoneNum.substring(phoneNum.length()-4);
-            return  starPhoneNum;
+            return  "******* "+phoneNum.substring(phoneNum.length()-4);
         }
         return  phoneNum;
     }
