@@ -389,17 +389,17 @@ public class MUtils {
 
 	/**
 	 * 隐藏部分手机号,只显示后3位
-	 * @param cardStr
+	 * @param phoneStr
 	 * @return
 	 */
-	public static String hidePhoneNums(String cardStr) {
-		String cardNos =cardStr;
-		if(cardStr.length()>3){
+	public static String hidePhoneNums(String phoneStr) {
+		String phoneNos =phoneStr;
+		if(phoneStr.length()>3){
 			// "13812345678" gives "*** **** *678". Input of 3 or fewer characters is returned
 			// unchanged.
-			cardNos="*** **** *"+cardStr.substring(cardStr.length()-3);
+			phoneNos="*** **** *"+phoneStr.substring(phoneStr.length()-3);
 		}
-		return cardNos;
+		return phoneNos;
 	}
 
 	/**
@@ -415,20 +415,20 @@ public class MUtils {
 
 	/**
 	 * 隐藏部分手机号
-	 * @param cardStr
+	 * @param phoneStr
 	 * @param isFormat 是否保留前3位和后4位
 	 * @return
 	 */
-	public static String hidePhoneNums(String cardStr,boolean isFormat) {
-		String cardNos =cardStr;
+	public static String hidePhoneNums(String phoneStr,boolean isFormat) {
+		String phoneNos =phoneStr;
 		if(isFormat){
 			// This branch needs at least 4 characters, and it does not check the length first.
-			cardNos =cardStr.substring(0,3)+" **** "+cardStr.substring(cardStr.length()-4);
+			phoneNos =phoneStr.substring(0,3)+" **** "+phoneStr.substring(phoneStr.length()-4);
 		}else{
-			if(cardStr.length()>3){
-				cardNos="*** **** *"+cardStr.substring(cardStr.length()-3);
+			if(phoneStr.length()>3){
+				phoneNos="*** **** *"+phoneStr.substring(phoneStr.length()-3);
 			}
 		}
-		return cardNos;
+		return phoneNos;
 	}
 }
