@@ -79,21 +79,21 @@ public class MUtils {
 	public static String numToText(int number){
 		// Index 0 is empty, so 0 returns "", 10 gives "十" and 20 gives "二十". Inputs of three or
 		// more digits fall through the switch and return "".
-		final String[] m = new String[]{"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+		final String[] digits = new String[]{"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
 		String result = "";
 		String numStr = number+"";
 		int len = numStr.length();
 		switch (len){
 			case 1:
-				result = m[number];
+				result = digits[number];
 				break;
 			case 2:
 				// Numbers from 10 to 19 drop the leading "一": 13 gives "十三", and 42 gives "四十二".
 				if(number <= 19){
-					result = "十"+m[Integer.parseInt(numStr.charAt(1)+"")];
+					result = "十"+digits[Integer.parseInt(numStr.charAt(1)+"")];
 				}else{
-					result = m[Integer.parseInt(numStr.charAt(0)+"")]+"十"+
-							m[Integer.parseInt(numStr.charAt(1)+"")];
+					result = digits[Integer.parseInt(numStr.charAt(0)+"")]+"十"+
+							digits[Integer.parseInt(numStr.charAt(1)+"")];
 				}
 				break;
 		}
