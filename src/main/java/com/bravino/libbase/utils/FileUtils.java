@@ -127,15 +127,15 @@ public class FileUtils {
         int KB = 1024;//定义KB的计算常量
         DecimalFormat df = new DecimalFormat("###.##");
         float resultSize = -1;
-        float temp = (float) size / MB;
+        float sizeInMB = (float) size / MB;
         // Below 1 MB the size is shown in KB, otherwise in M, with at most two decimals and no
         // trailing zeros, e.g. 1536 gives "1.5KB" and 3145728 gives "3M".
-        if (temp < 1) {
+        if (sizeInMB < 1) {
             resultSize = (float) size / KB;
-            return df.format(new Float(resultSize).doubleValue()) + "KB";
+            return df.format(resultSize) + "KB";
         } else {
-            resultSize = temp;
-            return df.format(new Float(resultSize).doubleValue()) + "M";
+            resultSize = sizeInMB;
+            return df.format(resultSize) + "M";
         }
     }
 
