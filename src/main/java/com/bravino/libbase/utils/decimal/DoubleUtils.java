@@ -11,39 +11,39 @@ public class DoubleUtils extends BigDecimalUtils {
 
     private static final String TAG = DoubleUtils.class.getSimpleName();
     /**
-     * Here "pattern" is the number being formatted and "value" is the DecimalFormat pattern.
+     * value is the number being formatted and pattern is the DecimalFormat pattern.
      * Example: 3.14159 with "0.00" gives "3.14" (DecimalFormat rounds HALF_EVEN by default). A
      * non-Number argument throws IllegalArgumentException.
      */
-    public static String formatNum(Object pattern, String value) {
+    public static String formatNum(Object value, String pattern) {
 
-        DecimalFormat df = new DecimalFormat(value);
-        return df.format(pattern);
+        DecimalFormat df = new DecimalFormat(pattern);
+        return df.format(value);
     }
 
-    public static String formatNum(Double pattern, String value) {
+    public static String formatNum(Double value, String pattern) {
 
-        DecimalFormat df = new DecimalFormat(value);
-        return df.format(pattern);
+        DecimalFormat df = new DecimalFormat(pattern);
+        return df.format(value);
     }
 
-    public static String formatNum(String pattern, String value) {
+    public static String formatNum(String value, String pattern) {
 
         // The string is parsed to a double first, so any extra precision is dropped before
         // formatting.
-        return formatNum(Double.valueOf(pattern), value);
+        return formatNum(Double.valueOf(value), pattern);
     }
 
-    public static Double format(String pattern, String value) {
+    public static Double format(String value, String pattern) {
 
         // The formatted text is parsed back. Grouping separators in the pattern, or a locale whose
         // decimal separator is a comma, make Double.valueOf throw.
-        return Double.valueOf(formatNum(pattern, value));
+        return Double.valueOf(formatNum(value, pattern));
     }
 
-    public static Double format(Double pattern, String value) {
+    public static Double format(Double value, String pattern) {
 
-        return Double.valueOf(formatNum(pattern, value));
+        return Double.valueOf(formatNum(value, pattern));
     }
 
     //保留位数
