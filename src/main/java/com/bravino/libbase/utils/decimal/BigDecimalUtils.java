@@ -88,26 +88,26 @@ public class BigDecimalUtils {
     }
 
     //保留位数
-    public static BigDecimal multiOperation(String v1, String v2, int m, RoundingMode r) {
+    public static BigDecimal multiOperation(String v1, String v2, int scale, RoundingMode roundingMode) {
 
         // The exact product is rounded once: "1.5", "2.25", 2, HALF_UP gives 3.38.
-        return scaleNum(multiOperation(v1, v2).toString(), m, r);
+        return scaleNum(multiOperation(v1, v2).toString(), scale, roundingMode);
     }
 
-    public static BigDecimal multiOperation(Double d1, Double d2, int m, RoundingMode r) {
+    public static BigDecimal multiOperation(Double d1, Double d2, int scale, RoundingMode roundingMode) {
 
-        return scaleNum(multiOperation(d1, d2).toString(), m, r);
+        return scaleNum(multiOperation(d1, d2).toString(), scale, roundingMode);
     }
 
     //保留位数
-    public static BigDecimal multiOperation(String v1, String v2, int m, int r) {
+    public static BigDecimal multiOperation(String v1, String v2, int scale, int roundingMode) {
 
-        return scaleNum(multiOperation(v1, v2).toString(), m, r);
+        return scaleNum(multiOperation(v1, v2).toString(), scale, roundingMode);
     }
 
-    public static BigDecimal multiOperation(Double d1, Double d2, int m, int r) {
+    public static BigDecimal multiOperation(Double d1, Double d2, int scale, int roundingMode) {
 
-        return scaleNum(multiOperation(d1, d2).toString(), m, r);
+        return scaleNum(multiOperation(d1, d2).toString(), scale, roundingMode);
     }
 
     /**

@@ -102,25 +102,25 @@ public class DoubleUtils extends BigDecimalUtils {
     }
 
     //保留位数
-    public static Double multi(String v, String v2, int m, RoundingMode r) {
+    public static Double multi(String v1, String v2, int scale, RoundingMode roundingMode) {
 
-        return multiOperation(v, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
 
-    public static Double multi(Double v1, Double v2, int m, RoundingMode r) {
+    public static Double multi(Double v1, Double v2, int scale, RoundingMode roundingMode) {
 
-        return multiOperation(v1, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
 
     //保留位数
-    public static Double multi(String v, String v2, int m, int r) {
+    public static Double multi(String v1, String v2, int scale, int roundingMode) {
 
-        return multiOperation(v, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
 
-    public static Double multi(Double v1, Double v2, int m, int r) {
+    public static Double multi(Double v1, Double v2, int scale, int roundingMode) {
 
-        return multiOperation(v1, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
     // 除
     public static Double division(String v1, String v2, int scale, RoundingMode round) {
