@@ -1,5 +1,6 @@
 package com.bravino.libbase.utils.decimal;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -145,7 +146,7 @@ public class DoubleUtils extends BigDecimalUtils {
     }
 
     private static final int MODULUS_SCALE = 10;
-    public static final int DEFAULT_ROUNDING_MODE = 5;
+    public static final int DEFAULT_ROUNDING_MODE = BigDecimal.ROUND_HALF_DOWN;
 
     public static Double modulusOperation(Double v1, Double v2, int scale) {
 
