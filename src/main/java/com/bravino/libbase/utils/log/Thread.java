@@ -19,9 +19,9 @@ public class Thread extends MThread {
         // Returns the first frame whose class name contains simpleName, for example
         // "(Foo.java:42)". The match is a substring match, and null is returned when no frame
         // matches.
-        for (StackTraceElement s : getCurrentThread().getStackTrace()) {
-            if (s.getClassName().contains(simpleName)) {
-                return "(" + s.getFileName() + ":" + s.getLineNumber() + ")";
+        for (StackTraceElement element : getCurrentThread().getStackTrace()) {
+            if (element.getClassName().contains(simpleName)) {
+                return "(" + element.getFileName() + ":" + element.getLineNumber() + ")";
             }
         }
         return null;
