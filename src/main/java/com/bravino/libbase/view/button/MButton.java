@@ -46,8 +46,8 @@ public class MButton extends AppCompatButton {
     /**
      * 伪粗体字体
      */
-    public void setFakeBoldText(boolean isBlur) {
-        getPaint().setFakeBoldText(isBlur);
+    public void setFakeBoldText(boolean fakeBoldText) {
+        getPaint().setFakeBoldText(fakeBoldText);
     }
 
     /**
