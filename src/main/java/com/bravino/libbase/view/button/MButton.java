@@ -87,7 +87,7 @@ public class MButton extends AppCompatButton {
      */
     private int dp2px(float dp) {
         Context context = getContext();
-        return (int) android.util.TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
 }
