@@ -111,11 +111,11 @@ public class CornerImageView extends AppCompatImageView {
 
     @Override protected void onDraw(Canvas canvas) {
         // Each side must hold both of its corners. With lt=10, lb=30, rt=20 and rb=5,
-        // width1=30+20=50 and height1=20+30=50. Width may equal its sum, but height must exceed
-        // its sum.
-        int width1 = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
-        int height1 = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
-        if (width >= width1 && height > height1) {
+        // minWidth=30+20=50 and minHeight=20+30=50. Width may equal its sum, but height must
+        // exceed its sum.
+        int minWidth = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
+        int minHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
+        if (width >= minWidth && height > minHeight) {
             Path clipPath = new Path();
             // Each corner is a quadratic curve with the corner point as control point, not a true
             // circular arc. The path runs clockwise from the top edge.
