@@ -155,10 +155,10 @@ public class FlowLayout extends ViewGroup {
                     continue;
                 }
                 MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
-                int CHILD_LEFT = layoutParams.leftMargin + layoutLeft;
-                int CHILD_TOP = layoutParams.topMargin + layoutTop;
+                int childLeft = layoutParams.leftMargin + layoutLeft;
+                int childTop = layoutParams.topMargin + layoutTop;
                 //在布局文件中layout_margin可以设置左右边距，这些都是需要考虑的
-                childView.layout(CHILD_LEFT, CHILD_TOP, CHILD_LEFT + childView.getMeasuredWidth(), CHILD_TOP + childView.getMeasuredHeight());
+                childView.layout(childLeft, childTop, childLeft + childView.getMeasuredWidth(), childTop + childView.getMeasuredHeight());
                 layoutLeft += layoutParams.leftMargin + layoutParams.rightMargin + childView.getMeasuredWidth();
             }
             // The next row starts below this row's tallest child, margins included.
