@@ -75,14 +75,14 @@ public class ScrollRelativeLayout extends MotionEventRelativeLayout implements M
 
     @Override
     public boolean onActionMove(float x, float y) {
-        float currentX = this.startX - x;
-        float currentY = this.startY - y;
+        float deltaX = this.startX - x;
+        float deltaY = this.startY - y;
         // The start point moves on every event, so distance is the step since the last move, not
         // since the finger went down. Rejected moves do not accumulate.
         this.startX = x;
         this.startY = y;
-        final float absX = Math.abs(currentX);
-        final float absY = Math.abs(currentY);
+        final float absX = Math.abs(deltaX);
+        final float absY = Math.abs(deltaY);
         // Before scrolling begins, a single move must change either axis by at least 5 px. For
         // example, dx=3 with dy=4 is ignored.
         if (!scrollState && (absY < 5 && absX < 5)) {
@@ -91,14 +91,14 @@ public class ScrollRelativeLayout extends MotionEventRelativeLayout implements M
         // Ties go horizontal. A positive delta means the finger moved up or left.
         if (absX < absY) {
             distance = absY;
-            if (currentY > 0) {
+            if (deltaY > 0) {
                 direction = DIRECTION_UP;
             } else {
                 direction = DIRECTION_DOWN;
             }
         } else {
             distance = absX;
-            if (currentX > 0) {
+            if (deltaX > 0) {
                 direction = DIRECTION_LEFT;
             } else {
                 direction = DIRECTION_RIGHT;
