@@ -35,14 +35,11 @@ public class MTitleBar extends LinearLayout {
     }
 
     private int getBackgroundColor(View view) {
-        int color = -1;
         Drawable drawable = view.getBackground();
         if (drawable == null) {
             throw new NullPointerException();
         }
-        ColorDrawable colorDrawable = (ColorDrawable) drawable;
-        color = getColor(colorDrawable);
-        return color;
+        return getColor((ColorDrawable) drawable);
     }
 
     private int getColor(ColorDrawable colorDrawable) {
