@@ -56,9 +56,9 @@ public class LoopViewPager extends ViewPager {
 
     private Fragment copy(Class<? extends Fragment> cls, Fragment fragment) {
         try {
-            Fragment f = cls.newInstance();
-            f.setArguments(fragment.getArguments());
-            return f;
+            Fragment copy = cls.newInstance();
+            copy.setArguments(fragment.getArguments());
+            return copy;
         } catch (Exception e) {
             // Fragments need a public no-arg constructor, as the FragmentManager does.
             throw new IllegalArgumentException(cls.getName(), e);
