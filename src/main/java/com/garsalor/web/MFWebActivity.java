@@ -78,7 +78,7 @@ public class MFWebActivity extends ECWebActivity implements DownloadListener{
         webView.addJavascriptInterface(javascript, INTERFACE_NAME);
         webView.setDownloadListener(this);
         llWebView.addView(webView);
-        load(getUrl(), getParams_2());
+        load(getUrl(), getPostParams());
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class MWebActivity extends BaseActivity {
         return getIntent().getStringExtra("url");
     }
 
-    protected String getParams_2() {
+    protected String getPostParams() {
         return getIntent().getStringExtra("params");
     }
 }

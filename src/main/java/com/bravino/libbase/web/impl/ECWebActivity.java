@@ -47,7 +47,7 @@ public abstract class ECWebActivity extends MWebActivity implements IWebClient {
         }
 
 
-        //对于不同的url的参数请在子类中继承for example -> getParams_2
+        //对于不同的url的参数请在子类中继承for example -> getPostParams
         if (TextUtils.isEmpty(params)) {
             getWebHelper().loadUrl(getParams(url));
         } else {
