@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.bravino.libbase.web.client.IWebClient;
 import com.bravino.libbase.web.client.WebClient;
 import com.bravino.libbase.web.helper.MWebHelper;
+import com.bravino.libbase.web.loader.WebLoader;
 
 public class ECWebHelper extends MWebHelper {
 
@@ -142,7 +143,7 @@ public class ECWebHelper extends MWebHelper {
 
     //////////////////////////////////错误//////////////////////////////////////////////////////////////
     public void loadError() {
-        getWebView().loadUrl("file:///android_asset/" + "web/404.html");
+        getWebView().loadUrl(WebLoader.ERROR_PAGE);
     }
     //////////////////////////////////错误//////////////////////////////////////////////////////////////
 
