@@ -87,17 +87,17 @@ public class WebProgressBar extends ProgressBar {
     /**
      * 测量组件高度
      *
-     * @param measureSpce 当前组件测量规则
+     * @param measureSpec 当前组件测量规则
      * @return 测量后高度
      */
-    private int measureHeight(int measureSpce) {
+    private int measureHeight(int measureSpec) {
         int result = 0;
         // 高度的模式
-        int model = View.MeasureSpec.getMode(measureSpce);
-        Log.i(TAG, "model == " + model);
-        switch (model) {
+        int mode = View.MeasureSpec.getMode(measureSpec);
+        Log.i(TAG, "model == " + mode);
+        switch (mode) {
             case View.MeasureSpec.EXACTLY:
-                result = View.MeasureSpec.getSize(measureSpce);
+                result = View.MeasureSpec.getSize(measureSpec);
                 break;
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
