@@ -71,8 +71,8 @@ public class WebLoader implements IWebLoader {
             try {
                 // Form encoding: "a b&c" becomes "a+b%26c". Spaces turn into "+", not "%20".
                 return URLEncoder.encode(plain, "UTF-8");
-            } catch (Exception localException) {
-                Log.e(TAG, "localException == " + localException);
+            } catch (Exception e) {
+                Log.e(TAG, "localException == " + e);
             }
         } else {
             Log.e(TAG, "参数错误");
