@@ -61,8 +61,8 @@ public class ECSqlite extends MSqlite {
                 String sql = "select count(*) as c from sqlite_master where type ='table' and name =?";
                 setCursor(getWritableDatabase().rawQuery(sql, new String[]{getTableName().trim()}));
                 if (getCursor().moveToNext()) {
-                    int i = getCursor().getInt(0);
-                    if (i > 0) {
+                    int count = getCursor().getInt(0);
+                    if (count > 0) {
                         result = true;
                     }
                 }
