@@ -26,12 +26,12 @@ public abstract class Navigation implements INavigation {
      */
     public double[] bdToGaoDe(double bd_lat, double bd_lon) {
         double[] gd_lat_lon = new double[2];
-        // PI here is already scaled to pi * 3000 / 180, about 52.36. amapToBaidu builds the same
-        // factor inline, so the two methods are near inverses.
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
+        // xPi is pi scaled by 3000 / 180, about 52.36. amapToBaidu builds the same factor inline,
+        // so the two methods are near inverses.
+        double xPi = Math.PI * 3000.0 / 180.0;
         double x = bd_lon - 0.0065, y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
         // Index 0 comes from the longitude offset and index 1 from the latitude offset, although
         // the parameters are taken latitude first.
         gd_lat_lon[0] = z * Math.cos(theta);
@@ -46,10 +46,9 @@ public abstract class Navigation implements INavigation {
         // Takes longitude first and returns {lng, lat}. The offsets 0.0065 and 0.006 are added
         // last, mirroring their subtraction at the start of bdToGaoDe.
         double[] baidu = new double[2];
-        double pi = 3.14159265358979324;
         double x = lng, y = lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * (pi * 3000.0 / 180.0));
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * (pi * 3000.0 / 180.0));
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * (Math.PI * 3000.0 / 180.0));
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * (Math.PI * 3000.0 / 180.0));
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         baidu[0] = bd_lng;
