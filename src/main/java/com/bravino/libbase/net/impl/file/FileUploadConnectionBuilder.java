@@ -101,8 +101,8 @@ public class FileUploadConnectionBuilder {
      * 设置上传的数据模块，进行分块上传，读取流写入到DataOutputStream中
      */
     public HttpURLConnection build() throws IOException {
-        URL mUrl = new URL(url);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) mUrl.openConnection();
+        URL requestUrl = new URL(url);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
 
         httpURLConnection.setReadTimeout(readTimeOut);
         httpURLConnection.setConnectTimeout(connectTimeOut);
