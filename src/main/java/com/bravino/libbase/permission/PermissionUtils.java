@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -157,24 +158,23 @@ public class PermissionUtils {
         // Any exception while opening the camera or setting its parameters counts as unusable. A
         // camera that did open is released before returning.
         boolean canUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
-            mCamera = Camera.open();
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mCamera.setParameters(mParameters);
+            camera = Camera.open();
+            Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             canUse = false;
         }
-        if (mCamera != null) {
-            mCamera.release();
+        if (camera != null) {
+            camera.release();
         }
         return canUse;
     }
 
     private boolean checkSelfPermission(String permission)
     {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void startActivity()

@@ -79,21 +79,21 @@ public class MUtils {
 	public static String numToText(int number){
 		// Index 0 is empty, so 0 returns "", 10 gives "十" and 20 gives "二十". Inputs of three or
 		// more digits fall through the switch and return "".
-		final String[] m = new String[]{"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+		final String[] digits = new String[]{"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
 		String result = "";
 		String numStr = number+"";
 		int len = numStr.length();
 		switch (len){
 			case 1:
-				result = m[number];
+				result = digits[number];
 				break;
 			case 2:
 				// Numbers from 10 to 19 drop the leading "一": 13 gives "十三", and 42 gives "四十二".
 				if(number <= 19){
-					result = "十"+m[Integer.parseInt(numStr.charAt(1)+"")];
+					result = "十"+digits[Integer.parseInt(numStr.charAt(1)+"")];
 				}else{
-					result = m[Integer.parseInt(numStr.charAt(0)+"")]+"十"+
-							m[Integer.parseInt(numStr.charAt(1)+"")];
+					result = digits[Integer.parseInt(numStr.charAt(0)+"")]+"十"+
+							digits[Integer.parseInt(numStr.charAt(1)+"")];
 				}
 				break;
 		}
@@ -205,11 +205,10 @@ public class MUtils {
 	}
 
 	//设置某段文字的颜色
-	public static CharSequence  setSingleFontColor(String str2, String str3, String color) {
-		// str2 and str3 are parsed as HTML too, so any tags inside them take effect.
-		String str1 = str2 + "<font color=" + color + ">" + str3 + "</font>" + "";
-		CharSequence styledText = Html.fromHtml(str1);
-		return styledText;
+	public static CharSequence  setSingleFontColor(String text, String coloredText, String color) {
+		// text and coloredText are parsed as HTML too, so any tags inside them take effect.
+		String html = text + "<font color=" + color + ">" + coloredText + "</font>" + "";
+		return Html.fromHtml(html);
 	}
 
 	/**
@@ -276,23 +275,20 @@ public class MUtils {
 	public  static  String starIdNum(String idNum){
 		// idNum needs at least 6 characters. An 18-character ID keeps its first 6 and last 4
 		// characters, with 8 stars between them.
-		String starIdNum= idNum.substring(0,6)+"********"+idNum.substring(idNum.length()-4);
-		return  starIdNum;
+		return  idNum.substring(0,6)+"********"+idNum.substring(idNum.length()-4);
 	}
 
 	//手机号后4位中间空格分开
 	public  static  String starPhoneNum(String phoneNum){
 		// "13812345678" gives "138 **** 5678".
-		String starPhoneNum= phoneNum.substring(0,3)+" **** "+phoneNum.substring(phoneNum.length()-4);
-		return  starPhoneNum;
+		return  phoneNum.substring(0,3)+" **** "+phoneNum.substring(phoneNum.length()-4);
 	}
 
     //手机号后4位中间空格分开
     public  static  String starPhoneNum2(String phoneNum){
         // Only 11-character numbers are masked; any other length is returned unchanged.
         if(phoneNum.length()==11){
-            String starPhoneNum= "******* "+phoneNum.substring(phoneNum.length()-4);
-            return  starPhoneNum;
+            return  "******* "+phoneNum.substring(phoneNum.length()-4);
         }
         return  phoneNum;
     }
@@ -393,17 +389,17 @@ public class MUtils {
 
 	/**
 	 * 隐藏部分手机号,只显示后3位
-	 * @param cardStr
+	 * @param phoneStr
 	 * @return
 	 */
-	public static String hidePhoneNums(String cardStr) {
-		String cardNos =cardStr;
-		if(cardStr.length()>3){
+	public static String hidePhoneNums(String phoneStr) {
+		String phoneNos =phoneStr;
+		if(phoneStr.length()>3){
 			// "13812345678" gives "*** **** *678". Input of 3 or fewer characters is returned
 			// unchanged.
-			cardNos="*** **** *"+cardStr.substring(cardStr.length()-3);
+			phoneNos="*** **** *"+phoneStr.substring(phoneStr.length()-3);
 		}
-		return cardNos;
+		return phoneNos;
 	}
 
 	/**
@@ -419,20 +415,20 @@ public class MUtils {
 
 	/**
 	 * 隐藏部分手机号
-	 * @param cardStr
+	 * @param phoneStr
 	 * @param isFormat 是否保留前3位和后4位
 	 * @return
 	 */
-	public static String hidePhoneNums(String cardStr,boolean isFormat) {
-		String cardNos =cardStr;
+	public static String hidePhoneNums(String phoneStr,boolean isFormat) {
+		String phoneNos =phoneStr;
 		if(isFormat){
 			// This branch needs at least 4 characters, and it does not check the length first.
-			cardNos =cardStr.substring(0,3)+" **** "+cardStr.substring(cardStr.length()-4);
+			phoneNos =phoneStr.substring(0,3)+" **** "+phoneStr.substring(phoneStr.length()-4);
 		}else{
-			if(cardStr.length()>3){
-				cardNos="*** **** *"+cardStr.substring(cardStr.length()-3);
+			if(phoneStr.length()>3){
+				phoneNos="*** **** *"+phoneStr.substring(phoneStr.length()-3);
 			}
 		}
-		return cardNos;
+		return phoneNos;
 	}
 }

@@ -1,5 +1,6 @@
 package com.bravino.libbase.utils.decimal;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -11,39 +12,39 @@ public class DoubleUtils extends BigDecimalUtils {
 
     private static final String TAG = DoubleUtils.class.getSimpleName();
     /**
-     * Here "pattern" is the number being formatted and "value" is the DecimalFormat pattern.
+     * value is the number being formatted and pattern is the DecimalFormat pattern.
      * Example: 3.14159 with "0.00" gives "3.14" (DecimalFormat rounds HALF_EVEN by default). A
      * non-Number argument throws IllegalArgumentException.
      */
-    public static String formatNum(Object pattern, String value) {
+    public static String formatNum(Object value, String pattern) {
 
-        DecimalFormat df = new DecimalFormat(value);
-        return df.format(pattern);
+        DecimalFormat df = new DecimalFormat(pattern);
+        return df.format(value);
     }
 
-    public static String formatNum(Double pattern, String value) {
+    public static String formatNum(Double value, String pattern) {
 
-        DecimalFormat df = new DecimalFormat(value);
-        return df.format(pattern);
+        DecimalFormat df = new DecimalFormat(pattern);
+        return df.format(value);
     }
 
-    public static String formatNum(String pattern, String value) {
+    public static String formatNum(String value, String pattern) {
 
         // The string is parsed to a double first, so any extra precision is dropped before
         // formatting.
-        return formatNum(Double.valueOf(pattern), value);
+        return formatNum(Double.valueOf(value), pattern);
     }
 
-    public static Double format(String pattern, String value) {
+    public static Double format(String value, String pattern) {
 
         // The formatted text is parsed back. Grouping separators in the pattern, or a locale whose
         // decimal separator is a comma, make Double.valueOf throw.
-        return Double.valueOf(formatNum(pattern, value));
+        return Double.valueOf(formatNum(value, pattern));
     }
 
-    public static Double format(Double pattern, String value) {
+    public static Double format(Double value, String pattern) {
 
-        return Double.valueOf(formatNum(pattern, value));
+        return Double.valueOf(formatNum(value, pattern));
     }
 
     //保留位数
@@ -102,25 +103,25 @@ public class DoubleUtils extends BigDecimalUtils {
     }
 
     //保留位数
-    public static Double multi(String v, String v2, int m, RoundingMode r) {
+    public static Double multi(String v1, String v2, int scale, RoundingMode roundingMode) {
 
-        return multiOperation(v, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
 
-    public static Double multi(Double v1, Double v2, int m, RoundingMode r) {
+    public static Double multi(Double v1, Double v2, int scale, RoundingMode roundingMode) {
 
-        return multiOperation(v1, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
 
     //保留位数
-    public static Double multi(String v, String v2, int m, int r) {
+    public static Double multi(String v1, String v2, int scale, int roundingMode) {
 
-        return multiOperation(v, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
 
-    public static Double multi(Double v1, Double v2, int m, int r) {
+    public static Double multi(Double v1, Double v2, int scale, int roundingMode) {
 
-        return multiOperation(v1, v2, m, r).doubleValue();
+        return multiOperation(v1, v2, scale, roundingMode).doubleValue();
     }
     // 除
     public static Double division(String v1, String v2, int scale, RoundingMode round) {
@@ -145,7 +146,7 @@ public class DoubleUtils extends BigDecimalUtils {
     }
 
     private static final int MODULUS_SCALE = 10;
-    public static final int DEFAULT_ROUNDING_MODE = 5;
+    public static final int DEFAULT_ROUNDING_MODE = BigDecimal.ROUND_HALF_DOWN;
 
     public static Double modulusOperation(Double v1, Double v2, int scale) {
 

@@ -46,8 +46,8 @@ public class MButton extends AppCompatButton {
     /**
      * 伪粗体字体
      */
-    public void setFakeBoldText(boolean isBlur) {
-        getPaint().setFakeBoldText(isBlur);
+    public void setFakeBoldText(boolean fakeBoldText) {
+        getPaint().setFakeBoldText(fakeBoldText);
     }
 
     /**
@@ -87,7 +87,7 @@ public class MButton extends AppCompatButton {
      */
     private int dp2px(float dp) {
         Context context = getContext();
-        return (int) android.util.TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
 }
