@@ -11,7 +11,7 @@ import com.bravino.libbase.view.layout.listener.OnScrollListener;
  * the first touch.
  */
 public class ScrollLinearLayout extends MotionEventLinearLayout implements MotionEventListener {
-    private static final String TAG = "MFMotionEventLayout";
+    private static final String TAG = "ScrollLinearLayout";
 
     private float startX;
     private float startY;
