@@ -13,7 +13,7 @@ import com.garsalor.R;
  * clickable again when the count ends.
  */
 public class CountDownView extends MCountDownView {
-    private static final String TAG = "ECMsmButton";
+    private static final String TAG = "CountDownView";
     private String text = "获取验证码";
     private int countDownTime;
 
